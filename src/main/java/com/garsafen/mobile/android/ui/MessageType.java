@@ -1,0 +1,5 @@
+package com.garsafen.mobile.android.ui;
+
+public enum MessageType {
+    PanelInitialization, Progress, OneButtonDialog, TwoButtonDialog;
+}

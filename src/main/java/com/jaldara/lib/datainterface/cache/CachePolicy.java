@@ -1,0 +1,6 @@
+package com.jaldara.lib.datainterface.cache;
+
+public enum CachePolicy
+{
+	REALTIME, TIMEOUT
+}

@@ -1,0 +1,6 @@
+package com.jaldara.lib.drive;
+
+public interface Driveable {
+
+	public String getDriveUrl();
+}

@@ -1,0 +1,10 @@
+package com.jaldara.lib.manager;
+
+public enum InstallStatus {
+	VERIFYING,
+	WAIT,
+	UNPACKING,
+	INSTALLINGAPK,
+	NULL,
+	ERROR
+}

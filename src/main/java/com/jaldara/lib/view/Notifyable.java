@@ -1,0 +1,5 @@
+package com.jaldara.lib.view;
+
+public interface Notifyable {
+    public void notifyDataSetChanged();
+}

@@ -1,0 +1,7 @@
+package com.jaldara.lib.view;
+
+public interface TitleProvider {
+	
+	String getTitle(int position);
+
+}

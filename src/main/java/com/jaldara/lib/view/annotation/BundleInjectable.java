@@ -1,0 +1,7 @@
+package com.jaldara.lib.view.annotation;
+
+public interface BundleInjectable {
+	
+	Object getValue();
+
+}

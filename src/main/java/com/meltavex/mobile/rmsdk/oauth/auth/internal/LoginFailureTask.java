@@ -1,0 +1,15 @@
+package com.meltavex.mobile.rmsdk.oauth.auth.internal;
+
+import com.meltavex.mobile.rmsdk.core.ButtonUrlMarker;
+
+final class LoginFailureTask implements Runnable {
+	final LoginLogic loginLogic;
+	LoginFailureTask(final LoginLogic loginLogic) {
+		this.loginLogic = loginLogic;
+	}
+	@Override
+	public final void run() {
+		// 回调只被读取，目前不做进一步通知
+		ButtonUrlMarker callback = loginLogic.callback;
+	}
+}

@@ -1,0 +1,16 @@
+package com.meltavex.mobile.rmsdk.oauth.auth.internal;
+
+import com.meltavex.mobile.rmsdk.core.ButtonUrlMarker;
+
+final class LoginSuccessTask implements Runnable {
+	final LoginLogic loginLogic;
+	LoginSuccessTask(LoginLogic loginLogic) {
+		this.loginLogic = loginLogic;
+	}
+	
+	@Override
+	public final void run() {
+		// 回调只被读取，目前不做进一步通知
+		ButtonUrlMarker callback = loginLogic.callback;
+	}
+}

@@ -1,0 +1,23 @@
+package com.meltavex.mobile.rmsdk.page;
+
+import com.meltavex.mobile.rmsdk.core.base.ResponseBase;
+import com.meltavex.mobile.rmsdk.core.json.JsonConstructor;
+import com.meltavex.mobile.rmsdk.core.json.JsonKey;
+
+public final class QuitFansResponse extends ResponseBase {
+
+	@JsonConstructor
+	private QuitFansResponse(@JsonKey(value = "result") int result) {
+
+		super();
+		this.result = result;
+	}
+
+	private int result;
+
+	@SuppressWarnings("unused")
+	private int getResult() {
+
+		return result;
+	}
+}

@@ -1,0 +1,24 @@
+package com.solsatra.GLSocialLib.facebook;
+
+import android.util.Log;
+
+import com.facebook.Response;
+
+final class GetFriendsInGameCallback
+	implements com.facebook.an
+{
+	final GetFriendsInGameRunnable runnable;
+
+	GetFriendsInGameCallback(GetFriendsInGameRunnable getfriendsingamerunnable)
+	{
+		runnable = getfriendsingamerunnable;
+	}
+
+	@Override
+	public final void a(Response response)
+	{
+		Log.i("FacebookAndroidGLSocialLib", "onCompleted");
+		Log.i("FacebookAndroidGLSocialLib", (new StringBuilder("Received Response = ")).append(response).toString());
+		FacebookAndroidGLSocialLib.ParseServerResponse(response, "GetFriendsInGame");
+	}
+}

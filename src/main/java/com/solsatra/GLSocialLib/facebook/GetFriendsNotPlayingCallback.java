@@ -1,0 +1,25 @@
+package com.solsatra.GLSocialLib.facebook;
+
+import android.util.Log;
+
+import com.facebook.Response;
+
+final class GetFriendsNotPlayingCallback
+	implements com.facebook.an
+{
+
+	final GetFriendsNotPlayingRunnable runnable;
+
+	GetFriendsNotPlayingCallback(GetFriendsNotPlayingRunnable getfriendsnotplayingrunnable)
+	{
+		runnable = getfriendsnotplayingrunnable;
+	}
+
+	@Override
+	public final void a(Response response)
+	{
+		Log.i("FacebookAndroidGLSocialLib", "onCompleted");
+		Log.i("FacebookAndroidGLSocialLib", (new StringBuilder("Received Response = ")).append(response).toString());
+		FacebookAndroidGLSocialLib.ParseServerResponse(response, "GetFriendsNotPlaying");
+	}
+}

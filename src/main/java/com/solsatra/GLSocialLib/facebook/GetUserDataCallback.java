@@ -1,0 +1,23 @@
+package com.solsatra.GLSocialLib.facebook;
+
+import android.util.Log;
+
+import com.facebook.Response;
+
+final class GetUserDataCallback implements com.facebook.an
+{
+	final GetUserDataRunnable runnable;
+
+	GetUserDataCallback(GetUserDataRunnable getuserdatarunnable)
+	{
+		runnable = getuserdatarunnable;
+	}
+
+	@Override
+	public final void a(Response response)
+	{
+		Log.i("FacebookAndroidGLSocialLib", "onCompleted");
+		Log.i("FacebookAndroidGLSocialLib", (new StringBuilder("Received Response = ")).append(response).toString());
+		FacebookAndroidGLSocialLib.ParseServerResponse(response, "GetUserData");
+	}
+}

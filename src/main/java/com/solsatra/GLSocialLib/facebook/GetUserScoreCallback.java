@@ -1,0 +1,22 @@
+package com.solsatra.GLSocialLib.facebook;
+
+import android.util.Log;
+
+import com.facebook.Response;
+import com.facebook.an;
+
+final class GetUserScoreCallback implements an {
+	final GetUserScoreRequest request;
+
+	GetUserScoreCallback(GetUserScoreRequest request) {
+		this.request = request;
+	}
+
+	@Override
+	public final void a(Response response) {
+		Log.i("FacebookAndroidGLSocialLib", "onCompleted");
+		Log.i("FacebookAndroidGLSocialLib", "Received Response = " + response);
+		FacebookAndroidGLSocialLib.ParseServerResponse(response, "getUserScore");
+	}
+
+}

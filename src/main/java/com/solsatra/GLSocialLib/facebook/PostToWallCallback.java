@@ -1,0 +1,23 @@
+package com.solsatra.GLSocialLib.facebook;
+
+import android.util.Log;
+
+import com.facebook.Response;
+
+final class PostToWallCallback implements com.facebook.an
+{
+	final PostToWallRunnable runnable;
+
+	PostToWallCallback(PostToWallRunnable posttowallrunnable)
+	{
+		runnable = posttowallrunnable;
+	}
+
+	@Override
+	public final void a(Response response)
+	{
+		Log.i("FacebookAndroidGLSocialLib", "onCompleted");
+		Log.i("FacebookAndroidGLSocialLib", (new StringBuilder("Received Response = ")).append(response).toString());
+		FacebookAndroidGLSocialLib.ParseServerResponse(response, "PostToWallWithoutDialog");
+	}
+}

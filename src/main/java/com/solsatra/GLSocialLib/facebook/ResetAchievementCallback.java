@@ -1,0 +1,23 @@
+package com.solsatra.GLSocialLib.facebook;
+
+import android.util.Log;
+
+import com.facebook.Response;
+
+final class ResetAchievementCallback implements com.facebook.an
+{
+	final ResetAchievementRunnable runnable;
+
+	ResetAchievementCallback(ResetAchievementRunnable resetachievementrunnable)
+	{
+		runnable = resetachievementrunnable;
+	}
+
+	@Override
+	public final void a(Response response)
+	{
+		Log.i("FacebookAndroidGLSocialLib", "onCompleted");
+		Log.i("FacebookAndroidGLSocialLib", (new StringBuilder("Received Response = ")).append(response).toString());
+		FacebookAndroidGLSocialLib.ParseServerResponse(response, "resetAchievement");
+	}
+}

@@ -1,0 +1,5 @@
+package com.solsatra.android.GAND.GloftEPHP;
+
+final class EmptyHolder2
+{
+}

@@ -1,0 +1,9 @@
+package com.solsatra.android.GAND.GloftEPHP;
+
+final class EmptyStub
+{
+
+    EmptyStub()
+    {
+    }
+}

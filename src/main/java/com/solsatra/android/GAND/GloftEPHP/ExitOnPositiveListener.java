@@ -1,0 +1,19 @@
+package com.solsatra.android.GAND.GloftEPHP;
+
+import android.content.DialogInterface;
+
+final class ExitOnPositiveListener implements DialogInterface.OnClickListener {
+
+    final DialogTask task;
+
+    ExitOnPositiveListener(DialogTask dialogTask) {
+	task = dialogTask;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i) {
+	Game.nativeOnResponseDialog(0);
+	dialoginterface.cancel();
+	Game.networkErrorShown = false;
+	Game.Exit();
+    }
+}

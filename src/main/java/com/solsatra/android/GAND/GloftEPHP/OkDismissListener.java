@@ -1,0 +1,18 @@
+package com.solsatra.android.GAND.GloftEPHP;
+
+import android.content.DialogInterface;
+
+final class OkDismissListener implements DialogInterface.OnClickListener {
+
+    final DialogTask task;
+
+    OkDismissListener(DialogTask dialogTask) {
+	task = dialogTask;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i) {
+	Game.nativeOnResponseDialog(0);
+	dialoginterface.cancel();
+	Game.networkErrorShown = false;
+    }
+}

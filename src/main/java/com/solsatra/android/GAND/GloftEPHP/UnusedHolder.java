@@ -1,0 +1,4 @@
+package com.solsatra.android.GAND.GloftEPHP;
+
+final class UnusedHolder {
+}

@@ -1,0 +1,4 @@
+package com.solsatra.android.GAND.GloftEPHP.installer;
+
+public final class InstallerUnusedHolder {
+}
