@@ -28,9 +28,55 @@ static void engine_log(const char *format, ...)
 	}
 }
 
+/* Logs "Class.method(text)" with a Java string argument (null prints as "null"). */
+static void engine_log_string(JNIEnv *env, const char *method, jstring value)
+{
+	if (value == NULL) {
+		engine_log("%s(null)", method);
+		return;
+	}
+	const char *text = (*env)->GetStringUTFChars(env, value, NULL);
+	engine_log("%s(%s)", method, text);
+	(*env)->ReleaseStringUTFChars(env, value, text);
+}
+
 /* com.solsatra.glot.PortingJNI */
 
 JNIEXPORT void JNICALL Java_com_solsatra_glot_PortingJNI_initMethods(JNIEnv *env, jclass cls)
 {
 	engine_log("PortingJNI.initMethods()");
+}
+
+/* com.solsatra.android.GAND.GloftEPHP.Game */
+
+JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_Game_nativeOnResponseDialog(JNIEnv *env, jclass cls, jint response)
+{
+	engine_log("Game.nativeOnResponseDialog(%d)", response);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_Game_nativeRedeemCode(JNIEnv *env, jclass cls, jstring code)
+{
+	engine_log_string(env, "Game.nativeRedeemCode", code);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_Game_nativeSuspendSound(JNIEnv *env, jclass cls)
+{
+	engine_log("Game.nativeSuspendSound()");
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_Game_nativeIGPClose(JNIEnv *env, jclass cls)
+{
+	engine_log("Game.nativeIGPClose()");
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_Game_splashScreenFunc(JNIEnv *env, jclass cls, jstring target)
+{
+	engine_log_string(env, "Game.splashScreenFunc", target);
+}
+
+/* com.solsatra.android.GAND.GloftEPHP.IGPFreemiumActivity */
+
+JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_IGPFreemiumActivity_nativeInit(JNIEnv *env, jclass cls)
+{
+	engine_log("IGPFreemiumActivity.nativeInit()");
 }

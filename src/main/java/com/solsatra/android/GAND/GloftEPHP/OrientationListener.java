@@ -8,7 +8,7 @@ final class OrientationListener extends OrientationEventListener {
     final Game game;
     public boolean enabled = true;
 
-    private OrientationListener(Game game1, Context context) {
+    OrientationListener(Game game1, Context context) {
 	super(context);
 	game = game1;
 	enable();

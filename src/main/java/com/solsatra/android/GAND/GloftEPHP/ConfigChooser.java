@@ -1,0 +1,4 @@
+package com.solsatra.android.GAND.GloftEPHP;
+
+interface ConfigChooser extends android.opengl.GLSurfaceView.EGLConfigChooser {
+}
