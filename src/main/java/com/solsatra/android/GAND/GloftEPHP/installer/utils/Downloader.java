@@ -261,6 +261,11 @@ public final class Downloader implements Downloadable2
 		}
 	}
 
+	public final int getSectionCount()
+	{
+		return sectionCount;
+	}
+
 	public final long getDownloadedBytes()
 	{
 		long ret = 0;

@@ -95,7 +95,7 @@ public class HttpClient implements Downloadable2
   
 	public final InputStream openRangeStream(String urlStr,long offs,long limit) throws IOException
 	{
-      return openRangeStream(urlStr,offs,0,0);
+      return openRangeStream(urlStr,offs,0,limit);
   }    
 
 	public final InputStream openRangeStream(String urlStr,long offs,long min,long limit) throws IOException

@@ -52,6 +52,7 @@ public class JoinFiles implements Downloadable2
 			// a single section is simply moved into place
 			if(sct==1)
 			{
+				fop.close();
 				temp1.renameTo(temp);
 				return;
 			}

@@ -36,6 +36,7 @@ public class MD5
     {
         byte[] b = createChecksum(filename);
         String result = "";
+        if (b == null) return "";
 
         for (int i=0; i < b.length; i++) 
         {

@@ -20,5 +20,6 @@ public class MD5Test
 
 		assertTrue(MD5.isValidChecksum(file.getPath(), "900150983cd24fb0d6963f7d28e17f72"));
 		assertFalse(MD5.isValidChecksum(file.getPath(), "d41d8cd98f00b204e9800998ecf8427e"));
+		assertFalse(MD5.isValidChecksum(file.getPath() + ".missing", "900150983cd24fb0d6963f7d28e17f72"));
 	}
 }

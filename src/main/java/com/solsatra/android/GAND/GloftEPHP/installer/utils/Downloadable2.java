@@ -1,0 +1,5 @@
+package com.solsatra.android.GAND.GloftEPHP.installer.utils;
+
+public interface Downloadable2
+{
+}
