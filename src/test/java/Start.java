@@ -2,7 +2,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import standin.DataHandler;
+import standin.InstallerPack;
 import standin.StandInServer;
 
 /**
@@ -32,10 +40,15 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        InstallerPack.publish(DataHandler.getRoot(), InstallerPack.zip(InstallerPack.sampleFiles()));
         StandInServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                    ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Robolectric.buildActivity(Activity.class).setup(); // loads the host's classes before the launcher runs
             while (intent != null)
                 intent = run(intent);
         } finally {
@@ -50,12 +63,17 @@ public class Start {
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         String shown = null;
         long end = System.currentTimeMillis() + TIMEOUT_MS;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            String screen = screen(activity);
-            if (!screen.equals(shown)) {
-                System.out.println("-- " + activity.getClass().getSimpleName() + " shows:" + screen);
-                shown = screen;
+            while (true) {
+                String screen = screen(activity);
+                if (!screen.equals(shown)) {
+                    System.out.println("-- " + activity.getClass().getSimpleName() + " shows:" + screen);
+                    shown = screen;
+                }
+                if (looper.isIdle())
+                    break;
+                looper.runOneTask();
             }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null)

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,16 +16,33 @@ import android.widget.Button;
 
 import com.solsatra.android.GAND.GloftEPHP.R;
 import com.solsatra.android.GAND.GloftEPHP.installer.utils.DownloadComponent;
+import com.solsatra.android.GAND.GloftEPHP.installer.utils.Downloader;
 import com.solsatra.android.GAND.GloftEPHP.installer.utils.GPUInstallerGLSurfaceView;
+import com.solsatra.android.GAND.GloftEPHP.installer.utils.HttpClient;
+import com.solsatra.android.GAND.GloftEPHP.installer.utils.MD5;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.util.Enumeration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 public class GameInstaller extends Activity {
+
+    private static final int BUTTON_1 = 2131427360;
+    private static final int BUTTON_2 = 2131427362;
+    private static final int WIFI_UP = -1;
+    private static final int QUIT = -2;
 
     static final Vector<Integer> errorNumbers = new Vector<Integer>();
 
@@ -49,6 +69,8 @@ public class GameInstaller extends Activity {
 
     private final List<Button> buttons = new ArrayList<Button>();
     private WifiStateReceiver wifiStateReceiver;
+    private final Object events = new Object();
+    private int event;
 
     public static void addErrorNumber(int code) {
         errorNumbers.add(code);
@@ -57,6 +79,8 @@ public class GameInstaller extends Activity {
 
     static void access$000(GameInstaller installer, int state) {
         installer.installerState = state;
+        if (state == 6)
+            installer.signal(WIFI_UP);
         if (state == 21 || state == 29) {
             installer.showScreen(21);
             if (!errorNumbers.isEmpty()) {
@@ -88,13 +112,261 @@ public class GameInstaller extends Activity {
         ignoreWifiEvent = true;
         wifiStateReceiver = new WifiStateReceiver(this);
         registerReceiver(wifiStateReceiver, new IntentFilter("android.net.wifi.STATE_CHANGE"));
+        buttonClickListener = new View.OnClickListener() {
+            public void onClick(View view) {
+                onButtonClick(view.getId());
+            }
+        };
+        new Thread() {
+            public void run() {
+                try {
+                    install();
+                } catch (InterruptedException e) {
+                }
+            }
+        }.start();
     }
 
     @Override
     protected void onDestroy() {
+        signal(QUIT);
         if (wifiStateReceiver != null)
             unregisterReceiver(wifiStateReceiver);
         super.onDestroy();
+    }
+
+    private void signal(int value) {
+        synchronized (events) {
+            event = value;
+            events.notifyAll();
+        }
+    }
+
+    // waits for a button that the flow handles, Wi-Fi coming up (state 6) or the end
+    private int awaitEvent() throws InterruptedException {
+        synchronized (events) {
+            while (event == 0)
+                events.wait();
+            int value = event;
+            event = 0;
+            if (value == QUIT)
+                throw new InterruptedException();
+            return value;
+        }
+    }
+
+    private void quit() {
+        finish();
+        signal(QUIT);
+    }
+
+    private void onButtonClick(int id) {
+        switch (currentScreen) {
+            case 3:
+                if (id == BUTTON_1)
+                    startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+                else if (id == BUTTON_2)
+                    signal(id);
+                else
+                    quit();
+                break;
+            case 5:
+                Downloader.paused = true;
+                showScreen(7);
+                break;
+            case 7:
+                if (id == BUTTON_1) {
+                    for (DownloadComponent component : downloadComponents)
+                        component.stop();
+                    Downloader.paused = false;
+                    quit();
+                } else {
+                    Downloader.paused = false;
+                    showScreen(5);
+                }
+                break;
+            case 8:
+            case 10:
+                if (id == BUTTON_1)
+                    signal(id);
+                else
+                    quit();
+                break;
+            default:
+                quit();
+                break;
+        }
+    }
+
+    private NetworkInfo getActiveNetwork() {
+        return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    }
+
+    // the first run: network, file list, storage, download, verify, unpack, then the game
+    private void install() throws InterruptedException {
+        NetworkInfo network = getActiveNetwork();
+        while (network == null || !network.isConnected()) {
+            showScreen(3);
+            awaitEvent();
+            network = getActiveNetwork();
+        }
+
+        String baseUrl = getString(R.string.installer_data_url);
+        String listUrl = baseUrl + "files.txt";
+        ReachabilityChecker checker = new ReachabilityChecker(this, listUrl);
+        checker.start();
+        checker.join();
+        File downloadDir = new File(getFilesDir(), "download");
+        try {
+            if (!isReached)
+                throw new IOException(listUrl + " cannot be reached");
+            HttpClient client = new HttpClient();
+            StringBuilder list = new StringBuilder();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(client.openStream(listUrl), "UTF-8"));
+            try {
+                for (String line; (line = reader.readLine()) != null; )
+                    list.append(line).append('\n');
+            } finally {
+                reader.close();
+                client.close();
+            }
+            downloadComponents = DownloadComponent.fromList(list.toString(), baseUrl, downloadDir.getPath(), 1);
+            if (downloadComponents.isEmpty())
+                throw new IOException("empty file list");
+        } catch (Exception e) {
+            access$000(this, 29);
+            return;
+        }
+        totalSize = 0;
+        for (DownloadComponent component : downloadComponents)
+            totalSize += component.getSize();
+        m_iRealRequiredSize = totalSize;
+
+        while (!isStorageReady(storageLocation)) {
+            showScreen(8);
+            awaitEvent();
+        }
+        freeSpace = getGameDataDir().getUsableSpace() >> 20;
+        requiredSpace = (2 * totalSize >> 20) + 1;
+        if (requiredSpace > freeSpace) {
+            showScreen(18);
+            return;
+        }
+
+        network = getActiveNetwork();
+        if (network == null || network.getType() != ConnectivityManager.TYPE_WIFI) {
+            showScreen(10);
+            awaitEvent();
+        }
+
+        showScreen(5);
+        DownloadComponentsThread download = new DownloadComponentsThread(this);
+        download.start();
+        while (download.isAlive()) {
+            download.join(250);
+            long done = 0;
+            for (DownloadComponent component : downloadComponents)
+                done += component.getDownloadedBytes();
+            downloadedSize = done;
+            if (currentScreen == 5) {
+                runOnUiThread(new ProgressUpdater(this));
+                runOnUiThread(new MessageShower(this, (done >> 10) + " / " + (totalSize >> 10) + " KB"));
+            }
+        }
+        if (isFinishing())
+            return;
+        for (DownloadComponent component : downloadComponents) {
+            if (component.isFailed()) {
+                access$000(this, 21);
+                return;
+            }
+        }
+
+        installerState = 20;
+        progressOffset = 0;
+        showScreen(20);
+        for (DownloadComponent component : downloadComponents) {
+            if (!MD5.isValidChecksum(component.getFilePath(), component.getMd5())) {
+                access$000(this, 21);
+                return;
+            }
+            progressOffset += (int) (component.getSize() >> 10);
+            runOnUiThread(new ProgressUpdater(this));
+        }
+        if (isFinishing())
+            return;
+
+        try {
+            unpack(downloadDir);
+        } catch (IOException e) {
+            storageMessage = getString(R.string.installer_storage_error);
+            showScreen(13);
+            return;
+        }
+        if (isFinishing())
+            return;
+        runOnUiThread(new Runnable() {
+            public void run() {
+                startGame();
+            }
+        });
+    }
+
+    // unzips each downloaded pack into the data folder, lists the files and drops the download folder
+    private void unpack(File downloadDir) throws IOException {
+        installerState = 41;
+        totalEntries = 0;
+        for (DownloadComponent component : downloadComponents) {
+            ZipFile zip = new ZipFile(component.getFilePath());
+            totalEntries += zip.size();
+            zip.close();
+        }
+        progressOffset = 0;
+        showScreen(22);
+        File dataDir = getGameDataDir();
+        List<String> installed = new ArrayList<String>();
+        byte[] buffer = new byte[16384];
+        for (DownloadComponent component : downloadComponents) {
+            ZipFile zip = new ZipFile(component.getFilePath());
+            try {
+                for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements(); ) {
+                    ZipEntry entry = entries.nextElement();
+                    File target = new File(dataDir, entry.getName());
+                    if (entry.isDirectory()) {
+                        target.mkdirs();
+                    } else {
+                        target.getParentFile().mkdirs();
+                        InputStream in = zip.getInputStream(entry);
+                        OutputStream out = new FileOutputStream(target);
+                        try {
+                            for (int read; (read = in.read(buffer)) > 0; )
+                                out.write(buffer, 0, read);
+                        } finally {
+                            out.close();
+                            in.close();
+                        }
+                        installed.add(entry.getName());
+                    }
+                    progressOffset++;
+                    runOnUiThread(new ProgressUpdater(this));
+                }
+            } finally {
+                zip.close();
+            }
+        }
+        PrintWriter list = new PrintWriter(new File(dataDir, "installed.lst"), "UTF-8");
+        for (String name : installed)
+            list.println(name);
+        list.close();
+        delete(downloadDir);
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null)
+            for (File child : children)
+                delete(child);
+        file.delete();
     }
 
     // a 1x1 GL view reads the GPU's name; GpuWaiter gives it up to five seconds

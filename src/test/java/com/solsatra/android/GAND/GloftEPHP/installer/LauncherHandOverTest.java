@@ -1,13 +1,15 @@
 package com.solsatra.android.GAND.GloftEPHP.installer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -45,10 +47,12 @@ public class LauncherHandOverTest {
     }
 
     @Test
-    public void listedFileMissingShowsTheFirstScreen() throws Exception {
+    public void listedFileMissingStartsTheFirstRun() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         GameInstaller installer = launch("missing.bin", false);
 
         assertNull(shadowOf(installer).getNextStartedActivity());
-        assertEquals(View.GONE, installer.findViewById(0x7f0b001d).getVisibility());
+        assertFalse(installer.isFinishing());
     }
 }
