@@ -40,6 +40,21 @@ static void engine_log_string(JNIEnv *env, const char *method, jstring value)
 	(*env)->ReleaseStringUTFChars(env, value, text);
 }
 
+/* Logs "Class.method(a, b, object)" with the object's toString(). */
+static void engine_log_object(JNIEnv *env, const char *method, jint a, jint b, jobject value)
+{
+	if (value == NULL) {
+		engine_log("%s(%d, %d, null)", method, a, b);
+		return;
+	}
+	jclass cls = (*env)->GetObjectClass(env, value);
+	jmethodID toString = (*env)->GetMethodID(env, cls, "toString", "()Ljava/lang/String;");
+	jstring text = (jstring) (*env)->CallObjectMethod(env, value, toString);
+	const char *chars = (*env)->GetStringUTFChars(env, text, NULL);
+	engine_log("%s(%d, %d, %s)", method, a, b, chars);
+	(*env)->ReleaseStringUTFChars(env, text, chars);
+}
+
 /* com.solsatra.glot.PortingJNI */
 
 JNIEXPORT void JNICALL Java_com_solsatra_glot_PortingJNI_initMethods(JNIEnv *env, jclass cls)
@@ -79,4 +94,16 @@ JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_Game_splashScree
 JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_IGPFreemiumActivity_nativeInit(JNIEnv *env, jclass cls)
 {
 	engine_log("IGPFreemiumActivity.nativeInit()");
+}
+
+/* com.solsatra.android.GAND.GloftEPHP.PushNotification.C2DMAndroidUtils */
+
+JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_PushNotification_C2DMAndroidUtils_nativeInit(JNIEnv *env, jclass cls)
+{
+	engine_log("C2DMAndroidUtils.nativeInit()");
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_PushNotification_C2DMAndroidUtils_nativeCallBack(JNIEnv *env, jclass cls, jint requestCode, jint resultCode, jobject options)
+{
+	engine_log_object(env, "C2DMAndroidUtils.nativeCallBack", requestCode, resultCode, options);
 }

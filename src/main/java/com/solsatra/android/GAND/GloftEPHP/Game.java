@@ -2,6 +2,7 @@ package com.solsatra.android.GAND.GloftEPHP;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
@@ -9,6 +10,7 @@ import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.SUtils;
+import com.solsatra.android.GAND.GloftEPHP.PushNotification.C2DMAndroidUtils;
 import com.solsatra.glot.PortingJNI;
 
 public class Game extends Activity {
@@ -41,6 +43,7 @@ public class Game extends Activity {
         super.onCreate(savedInstanceState);
         instance = this;
         SUtils.setContext(this);
+        C2DMAndroidUtils.Init(this);
         glView = new GameGLSurfaceView(this);
         setContentView(glView);
         callStateListener = new CallStateListener(this);
@@ -48,6 +51,12 @@ public class Game extends Activity {
                 .listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         orientationListener = new OrientationListener(this, this);
         PortingJNI.Init(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        C2DMAndroidUtils.onNewIntent(intent);
     }
 
     @Override

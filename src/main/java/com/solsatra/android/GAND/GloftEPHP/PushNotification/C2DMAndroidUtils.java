@@ -781,7 +781,7 @@ public class C2DMAndroidUtils extends BroadcastReceiver {
 	public static int SetOfflineDeviceCredential() {
 			Bundle param = new Bundle();
 			param.putInt(BUNDLE_RETRY_COUNT, MAX_RETRY_OFFLINE);
-			param.putLong(BUNDLE_DELAY_KEY, DEFAULT_BACKOFF_DELAY);
+			param.putLong(BACKOFF_DELAY_KEY, DEFAULT_BACKOFF_DELAY);
 			
 			return instance.offlineDeviceCredentialRetry(param);
 		
@@ -841,7 +841,7 @@ public class C2DMAndroidUtils extends BroadcastReceiver {
 		Bundle param = new Bundle();
 		param.putString(BUNDLE_USER_ID, user);
 		param.putString(BUNDLE_PASSWORD, pass);
-		param.putLong(BUNDLE_DELAY_KEY, DEFAULT_BACKOFF_DELAY);
+		param.putLong(BACKOFF_DELAY_KEY, DEFAULT_BACKOFF_DELAY);
 		param.putInt(BUNDLE_RETRY_COUNT, MAX_RETRY_SEND);
 		return instance.userCredentialRetry(param);
 	}
@@ -878,10 +878,10 @@ public class C2DMAndroidUtils extends BroadcastReceiver {
 
 			Intent intentRetry = new Intent(RETRY_ACTION);
 			intentRetry.putExtra(RETRY_ACTION_TYPE_KEY, requestCode);
-			long backoff = rqstParams.getLong(BUNDLE_DELAY_KEY, DEFAULT_BACKOFF_DELAY);
+			long backoff = rqstParams.getLong(BACKOFF_DELAY_KEY, DEFAULT_BACKOFF_DELAY);
 			long offset = System.currentTimeMillis() + backoff;
 			backoff = backoff * 2;
-			rqstParams.putLong(BUNDLE_DELAY_KEY, backoff);
+			rqstParams.putLong(BACKOFF_DELAY_KEY, backoff);
 			intentRetry.putExtra(RETRY_ACTION_PARAMS_KEY, rqstParams);
 			
 			retryPending[requestCode] = true;
@@ -905,16 +905,16 @@ public class C2DMAndroidUtils extends BroadcastReceiver {
 	}
 
 	private void sendPushRetry(Bundle requestParams) {
-		new SendPushTask(this).startRequest(requestParams);
+		new SendPushTask(this).execute(requestParams);
 	}
 	
 	private int userCredentialRetry(Bundle requestParams) {
-		new UserCredentialTask(this).startRequest(requestParams);
+		new UserCredentialTask(this).execute(requestParams);
 		return 0;
 	}
 	
 	private void deletePushRetry(Bundle requestParams) {
-		new DeletePushTask(this).startRequest(requestParams);		
+		new DeletePushTask(this).execute(requestParams);		
 	}
 	
 	
@@ -924,7 +924,7 @@ public class C2DMAndroidUtils extends BroadcastReceiver {
 	}
 	
 	private int offlineDeviceCredentialRetry(Bundle requestParams) {
-		new OfflineDeviceCredentialTask(this).startRequest(requestParams);
+		new OfflineDeviceCredentialTask(this).execute(requestParams);
 		return 0;
 	}
 	
@@ -993,14 +993,14 @@ public class C2DMAndroidUtils extends BroadcastReceiver {
 		
 		PushTheme.init(context);
 		PushBuilder notificationBuilder = PushBuilder.getBuilder(context);
-		notificationBuilder.setBody(body);
+		notificationBuilder.setText(body);
 		notificationBuilder.setTitle(tittle);
-		notificationBuilder.setWhen(when);
+		notificationBuilder.setWhen2(when);
 		
 		PendingIntent contentIntent = PendingIntent.getActivity(context, nid, intent, 0);
-		notificationBuilder.setContentIntent(contentIntent);
+		notificationBuilder.setContentIntent2(contentIntent);
 		
-		notificationBuilder.setAutoCancel(true);
+		notificationBuilder.setAutoCancel2(true);
 		Notification notification = notificationBuilder.build();
 		
 		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

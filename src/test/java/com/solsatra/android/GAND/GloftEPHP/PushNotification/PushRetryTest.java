@@ -1,0 +1,87 @@
+package com.solsatra.android.GAND.GloftEPHP.PushNotification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.solsatra.android.GAND.GloftEPHP.Game;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushRetryTest {
+
+    private Game game;
+    private ShadowAlarmManager alarms;
+
+    @Before
+    public void startGame() {
+        game = Robolectric.setupActivity(Game.class);
+        C2DMAndroidUtils.InstallerOnFinish();
+        C2DMAndroidUtils.setTokenReady();
+        alarms = shadowOf((AlarmManager) game.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    private static String engineLog() throws Exception {
+        return new String(Files.readAllBytes(Paths.get(System.getenv("ENGINE_LOG"))), StandardCharsets.UTF_8);
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void offlineCredentialRetriesTwiceThenIsDenied() throws Exception {
+        long start = System.currentTimeMillis();
+        assertEquals(0, C2DMAndroidUtils.SetOfflineDeviceCredential());
+
+        for (long backoff : new long[] {20000, 40000}) {
+            idleUntil(() -> alarms.peekNextScheduledAlarm() != null);
+            ShadowAlarmManager.ScheduledAlarm retry = alarms.getNextScheduledAlarm();
+            assertEquals(start + backoff, retry.triggerAtTime, 5000);
+            assertTrue(engineLog().contains("C2DMAndroidUtils.nativeCallBack(0, -1, "));
+            // delivered once: Android keeps one registration of a receiver registered again with the same filter
+            C2DMAndroidUtils.instance.onReceive(game, shadowOf(retry.operation).getSavedIntent());
+        }
+        idleUntil(() -> {
+            try {
+                return engineLog().contains("C2DMAndroidUtils.nativeCallBack(0, -2, ");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertEquals(2020, C2DMAndroidUtils.getErrorCode(0));
+    }
+
+    @Test
+    public void sendPushWithoutTokenFails() {
+        Bundle b = new Bundle();
+        b.putString("username", "friend");
+        b.putString("body", "hello");
+
+        assertEquals("e", C2DMAndroidUtils.SendPush(b, "", "0", true));
+        assertEquals(1002, C2DMAndroidUtils.getErrorCode(2));
+    }
+}
