@@ -20,12 +20,12 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 	}
 	
 	@Override
-	public final void a() {
+	public final void onUnregistered(Context ctx) {
 		
 	}
 
 	@Override
-	public final void a(Context ctx, Intent intent) {
+	public final void onMessage(Context ctx, Intent intent) {
         Bundle b = intent.getExtras();
         if(b!=null) {
             // skip messages that were already handled
@@ -72,14 +72,14 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 	}
 
 	@Override
-	public final void a(String token) {
+	public final void onRegistration(Context ctx, String token) {
         if(token!=null && token.length()>0) {
             C2DMAndroidUtils.setTokenReady();
         }
     }
 
 	@Override
-	public final void b(String errorId) {
+	public final void onError(Context ctx, String errorId) {
         C2DMAndroidUtils.setGoogleTokenFail(errorId);
 	}
 }

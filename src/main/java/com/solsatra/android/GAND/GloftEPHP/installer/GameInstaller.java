@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.solsatra.android.GAND.GloftEPHP.GLUtils.SUtils;
+import com.solsatra.android.GAND.GloftEPHP.PushNotification.C2DMAndroidUtils;
 import com.solsatra.android.GAND.GloftEPHP.R;
 import com.solsatra.android.GAND.GloftEPHP.installer.utils.DownloadComponent;
 import com.solsatra.android.GAND.GloftEPHP.installer.utils.Downloader;
@@ -103,6 +105,9 @@ public class GameInstaller extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SUtils.setContext(this);
+        C2DMAndroidUtils.InstallerInit(this);
+        C2DMAndroidUtils.InstallerOnCreate(getIntent());
         if (isDataInstalled()) {
             startGame();
             return;
@@ -260,6 +265,7 @@ public class GameInstaller extends Activity {
         }
 
         showScreen(5);
+        C2DMAndroidUtils.InstallerOnDownload(this);
         DownloadComponentsThread download = new DownloadComponentsThread(this);
         download.start();
         while (download.isAlive()) {
@@ -452,6 +458,7 @@ public class GameInstaller extends Activity {
     void startGame() {
         Intent intent = new Intent().setClassName(getPackageName(), "com.solsatra.android.GAND.GloftEPHP.Game");
         intent.putExtras(getIntent());
+        C2DMAndroidUtils.InstallerOnFinish();
         startActivity(intent);
         finish();
     }
