@@ -89,6 +89,32 @@ JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_Game_splashScree
 	engine_log_string(env, "Game.splashScreenFunc", target);
 }
 
+JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_Game_nativeOnRewardItem(JNIEnv *env, jclass cls, jint id, jstring type, jint amount, jint isInstall, jstring destGameCode, jstring creation)
+{
+	const char *typeText = type ? (*env)->GetStringUTFChars(env, type, NULL) : NULL;
+	const char *gameText = destGameCode ? (*env)->GetStringUTFChars(env, destGameCode, NULL) : NULL;
+	const char *creationText = creation ? (*env)->GetStringUTFChars(env, creation, NULL) : NULL;
+	engine_log("Game.nativeOnRewardItem(%d, %s, %d, %d, %s, %s)", id, typeText ? typeText : "null", amount, isInstall,
+			gameText ? gameText : "null", creationText ? creationText : "null");
+	if (typeText) (*env)->ReleaseStringUTFChars(env, type, typeText);
+	if (gameText) (*env)->ReleaseStringUTFChars(env, destGameCode, gameText);
+	if (creationText) (*env)->ReleaseStringUTFChars(env, creation, creationText);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_Game_nativeOnRewardMessage(JNIEnv *env, jclass cls, jstring title, jstring content)
+{
+	const char *titleText = title ? (*env)->GetStringUTFChars(env, title, NULL) : NULL;
+	const char *contentText = content ? (*env)->GetStringUTFChars(env, content, NULL) : NULL;
+	engine_log("Game.nativeOnRewardMessage(%s, %s)", titleText ? titleText : "null", contentText ? contentText : "null");
+	if (titleText) (*env)->ReleaseStringUTFChars(env, title, titleText);
+	if (contentText) (*env)->ReleaseStringUTFChars(env, content, contentText);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_Game_nativeOnRewardsDismissed(JNIEnv *env, jclass cls)
+{
+	engine_log("Game.nativeOnRewardsDismissed()");
+}
+
 /* com.solsatra.android.GAND.GloftEPHP.IGPFreemiumActivity */
 
 JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_IGPFreemiumActivity_nativeInit(JNIEnv *env, jclass cls)

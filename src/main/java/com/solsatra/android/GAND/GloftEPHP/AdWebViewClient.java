@@ -93,7 +93,7 @@ final class AdWebViewClient extends WebViewClient {
         } else {
             if (s.startsWith("link:"))
                 openExternalLink(s.replace("link:", ""));
-            if (!s.startsWith("http://ads.studio.example/redir/?from")
+            else if (!s.startsWith("http://ads.studio.example/redir/?from")
                     && !s.startsWith("http://ads.studio.example/redir/index.php?from")
                     || s.indexOf("ctg=PLAY") != -1) {
                 if ((s.startsWith("http://ads.studio.example/redir/?from")
@@ -105,7 +105,7 @@ final class AdWebViewClient extends WebViewClient {
                 } else if (s.startsWith(activity.signalUrl))
                     activity.closeIGP();
                 else if (s.startsWith("vnd.youtube:"))
-                    activity.openYouTubeLink(s);
+                    activity.openLink(s);
                 else if (s.startsWith("amzn://"))
                     openExternalLink(s);
                 else

@@ -37,6 +37,23 @@ public class Game extends Activity {
     public static native void nativeSuspendSound();
     public static native void nativeIGPClose();
     public static native void splashScreenFunc(String target);
+    public static native void nativeOnRewardItem(int id, String type, int amount, int isInstall, String destGameCode, String creation);
+    public static native void nativeOnRewardMessage(String title, String content);
+    public static native void nativeOnRewardsDismissed();
+
+    static final class RewardsForwarder implements RewardsCallback {
+        public void onDismissed() {
+            nativeOnRewardsDismissed();
+        }
+
+        public void onRewardItem(int id, String type, int amount, int isInstall, String destGameCode, String creation) {
+            nativeOnRewardItem(id, type, amount, isInstall, destGameCode, creation);
+        }
+
+        public void onRewardMessage(String title, String content) {
+            nativeOnRewardMessage(title, content);
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +115,20 @@ public class Game extends Activity {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    public static void OpenIGP(int language, boolean portrait, String gamecode) {
+        instance.startActivity(new Intent(instance, IGPFreemiumActivity.class)
+                .putExtra("language", language).putExtra("isPortrait", portrait).putExtra("gamecode", gamecode));
+    }
+
+    public static void OpenBrowser(String url, int language) {
+        browserOpened = true;
+        instance.startActivity(new Intent(instance, WebBrowser.class).putExtra("url", url).putExtra("language", language));
+    }
+
+    public static void RetrieveRewards(int language, String gamecode) {
+        IGPFreemiumActivity.retrieveItems(language, gamecode, new RewardsForwarder());
     }
 
     public static void ShowDialog(String title, String message, String positive, String negative) {

@@ -390,7 +390,7 @@ public class IGPFreemiumActivity extends Activity
 		}
 	}
 	
-	private void openLink(String dataString)
+	void openLink(String dataString)
 	{
 		Intent linkIntent = new Intent(
 				Intent.ACTION_VIEW, Uri.parse(dataString));
@@ -648,7 +648,7 @@ public class IGPFreemiumActivity extends Activity
 
 		webView.addJavascriptInterface(new IGPInterface(this), "JSInterface");
 
-		webView.setWebViewClient(new AdWebViewClient(this));
+		webView.setWebViewClient(new AdWebViewClient(this, (byte) 0));
 		webView.setWebChromeClient(new SilentChromeClient(this));
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 		webView.setHorizontalScrollBarEnabled(false);

@@ -10,7 +10,7 @@ final class LinkOpenTask implements Runnable {
     }
 
     public final void run() {
-        java.lang.String s = client.activity.resolveRedirect(url);
+        java.lang.String s = IGPFreemiumActivity.GetRedirectUrl(url);
         if (s != null) {
             ;
         } else {
