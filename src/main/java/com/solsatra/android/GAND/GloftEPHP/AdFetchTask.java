@@ -15,8 +15,8 @@ final class AdFetchTask implements Runnable {
         String s = Device.getDeviceId();
         String deviceName = (Build.MANUFACTURER + "_" + Build.MODEL);
         java.lang.String firmware = Build.VERSION.RELEASE;
-        server.requestUrl = server.urlTemplate.replace("LANGUAGE",
-                server.languageCodes[server.languageIndex]);
+        server.requestUrl = server.requestTemplate.replace("LANGUAGE",
+                server.languages[server.languageIndex]);
         server.requestUrl = server.requestUrl.replace("GAME_CODE", server.gameCode);
         server.requestUrl = server.requestUrl.replace("UDID", s);
         server.requestUrl = server.requestUrl.replace("DEVICE_NAME", deviceName);

@@ -57,7 +57,7 @@ final class AdLoadTask
         return flag;
     }
 
-    private boolean loadIfSolsatra(String s)
+    boolean loadIfSolsatra(String s)
     {
         if (s.equals("SOLSATRA"))
         {

@@ -11,7 +11,7 @@ final class ClearAdRunnable implements Runnable
 
   public final void run()
   {
-    this.owner.adWebView.loadData("", "text/html", null);
-    this.owner.adWebView.setVisibility(8);
+    this.owner.webView.loadData("", "text/html", null);
+    this.owner.webView.setVisibility(8);
   }
 }
