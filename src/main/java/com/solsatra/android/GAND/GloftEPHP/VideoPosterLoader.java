@@ -7,26 +7,26 @@ import android.view.ViewGroup;
 final class VideoPosterLoader
 {
 
-    final AdServerVideos videos;
+    final AdServerVideos activity;
     Context context;
     ViewGroup container;
 
     VideoPosterLoader(AdServerVideos adservervideos, Context context1, ViewGroup viewgroup)
     {
-        videos = adservervideos;
+        activity = adservervideos;
         context = context1;
         container = viewgroup;
     }
 
-    private void showPoster(String s, String s1, String s2, String s3)
+    public void showPoster(String s, String s1, String s2, String s3)
     {
-        if (videos.destroyed)
+        if (activity.destroyed)
         {
             return;
         } else
         {
-            Bitmap bitmap = AdServerVideos.access$100(videos, s3);
-            videos.runOnUiThread(new AdContainer(this, s, s2, s1, bitmap));
+            Bitmap bitmap = AdServerVideos.access$100(activity, s3);
+            activity.runOnUiThread(new AdContainer(this, s, s2, s1, bitmap));
             return;
         }
     }
