@@ -5,9 +5,12 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.solsatra.android.GAND.GloftEPHP.billing.common.LManager;
+
 public class SUtils {
 
     private static Context context;
+    private static final LManager lManager = new LManager();
 
     public static void setContext(Context context1) {
         context = context1;
@@ -29,6 +32,10 @@ public class SUtils {
         if (context == null)
             return null;
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, null);
+    }
+
+    public static LManager getLManager() {
+        return lManager;
     }
 
     public static String GetSerialKey() {

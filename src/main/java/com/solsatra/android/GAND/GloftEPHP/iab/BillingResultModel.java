@@ -20,9 +20,13 @@ public final class BillingResultModel extends AModel implements Config, ModelUpd
 	public BillingResultModel(final AModelActivity billingActivity, final Device device) {
 		BillingResultModel.device = device;
 		activity = billingActivity;
-		succeeded = false;
+		enabled = false;
 	}
 	
+	public final void startPurchase() {
+		startMrcPurchase();
+	}
+
 	/**
 	 * When the processing activity is active, passes the last result to the
 	 * activity callback matching the stored update reason, then resets the result.
@@ -30,32 +34,32 @@ public final class BillingResultModel extends AModel implements Config, ModelUpd
 	 * @see ModelUpdateListener#onUpdate()
 	 */
 	public final void onUpdate() {
-		if(processingActivity != null && processingActivity.isActive()) {
-			switch(updateReason) {
+		if(activity != null && activity.isActive()) {
+			switch(mode) {
 				case 1:
-					activity.onMessageUpdate(succeeded, XPlayer.getLastErrorMessageId());
+					activity.onMessageUpdate(enabled, XPlayer.getLastErrorMessageId());
 					break;
 				case 3:
-					activity.onStatusUpdate(succeeded, XPlayer.getLastErrorCode());
+					activity.onStatusUpdate(enabled, XPlayer.getLastErrorCode());
 					break;
 				case 4:
-					activity.onPurchaseUpdate(succeeded, XPlayer.getLastErrorCode());
+					activity.onPurchaseUpdate(enabled, XPlayer.getLastErrorCode());
 					break;
 				case 5:
-					activity.onValidationUpdate(succeeded, XPlayer.getLastErrorCode());
+					activity.onValidationUpdate(enabled, XPlayer.getLastErrorCode());
 					break;
 				case 6:
-					activity.onDeliveryUpdate(succeeded, XPlayer.getLastErrorCode());
+					activity.onDeliveryUpdate(enabled, XPlayer.getLastErrorCode());
 					break;
 				case 7:
 					XPlayer.getLastErrorCode();
-					activity.onSimpleUpdate(succeeded);
+					activity.onSimpleUpdate(enabled);
 					break;
 				case 8:
-					activity.onErrorUpdate(succeeded, XPlayer.getLastErrorCode());
+					activity.onErrorUpdate(enabled, XPlayer.getLastErrorCode());
 			}
 
-			succeeded = false;
+			enabled = false;
 		}
 	}
 }

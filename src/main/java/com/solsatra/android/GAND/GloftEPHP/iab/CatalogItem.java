@@ -84,7 +84,7 @@ final class CatalogItem {
 	 */
 	public final void putValue(String key, String value) {
 		if(key != null && value != null) {
-			if(value.equals(InAppBilling.getString(0,77)) || value.equals(InAppBilling.getString(0,60)) || value.equals(InAppBilling.getString(0,59))) {
+			if(key.equals(InAppBilling.getString(0,77)) || key.equals(InAppBilling.getString(0,60)) || key.equals(InAppBilling.getString(0,59))) {
 				value = Html.fromHtml(value).toString();
 			}
 			

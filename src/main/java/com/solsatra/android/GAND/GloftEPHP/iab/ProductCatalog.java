@@ -1,9 +1,11 @@
 package com.solsatra.android.GAND.GloftEPHP.iab;
 
+import com.solsatra.android.GAND.GloftEPHP.billing.common.AServerInfo;
+
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-public final class ProductCatalog {
+public final class ProductCatalog extends AServerInfo {
     private Hashtable<String, ArrayList<CatalogItem>> itemsByCategory = new Hashtable<String, ArrayList<CatalogItem>>();
     
     private Hashtable<String, CatalogItem> itemsById = new Hashtable<String, CatalogItem>();
@@ -224,5 +226,34 @@ public final class ProductCatalog {
 	
 	public final void setCatalogFooter(String arg1) {
 		this.catalogFooter = arg1;
+	}
+
+	public final String getPrice() {
+		return this.catalogPrice;
+	}
+
+	public final String getCurrency() {
+		return this.catalogCurrency;
+	}
+
+	public final String getPriceFormat() {
+		return "<price> <currency>";
+	}
+
+	public final String getBillingType() {
+		return this.catalogType;
+	}
+
+	public final String getBillingUrl() {
+		return this.catalogUrl;
+	}
+
+	public final String getItemValue(String id, String key) {
+		CatalogItem item = getItem(id);
+		return item != null ? item.getValue(key) : "";
+	}
+
+	public final boolean supportsBilling(String type) {
+		return type.equals(this.catalogType);
 	}
 }

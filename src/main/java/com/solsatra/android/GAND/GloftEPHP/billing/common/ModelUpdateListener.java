@@ -1,0 +1,5 @@
+package com.solsatra.android.GAND.GloftEPHP.billing.common;
+
+public interface ModelUpdateListener {
+    void onUpdate();
+}
