@@ -122,6 +122,20 @@ JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_IGPFreemiumActiv
 	engine_log("IGPFreemiumActivity.nativeInit()");
 }
 
+/* com.solsatra.android.GAND.GloftEPHP.iab.InAppBilling */
+
+JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_iab_InAppBilling_nativeOnPurchaseResult(JNIEnv *env, jclass cls, jobject result)
+{
+	if (result == NULL) {
+		engine_log("InAppBilling.nativeOnPurchaseResult(null)");
+		return;
+	}
+	jclass type = (*env)->GetObjectClass(env, result);
+	jmethodID toString = (*env)->GetMethodID(env, type, "toString", "()Ljava/lang/String;");
+	jstring text = (jstring) (*env)->CallObjectMethod(env, result, toString);
+	engine_log_string(env, "InAppBilling.nativeOnPurchaseResult", text);
+}
+
 /* com.solsatra.android.GAND.GloftEPHP.PushNotification.C2DMAndroidUtils */
 
 JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_PushNotification_C2DMAndroidUtils_nativeInit(JNIEnv *env, jclass cls)

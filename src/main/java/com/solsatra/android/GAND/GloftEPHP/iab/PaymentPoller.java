@@ -30,8 +30,8 @@ final class PaymentPoller implements Runnable
 			try
 			{
 		    	XPlayer player = new XPlayer(new Device(BokuIABActivity.activityContext));
-		    	XPlayer.setUserCreds(InAppBilling.getConfigString(6, 1), InAppBilling.getConfigString(7, 2));
-				player.sendRequest(0, InAppBilling.getConfigString(0, 140), InAppBilling.accountId);
+		    	XPlayer.setUserCreds(InAppBilling.getString(6, 1), InAppBilling.getString(7, 2));
+				player.sendRequest(0, InAppBilling.getString(0, 140), InAppBilling.accountId);
 			    long lastCheckTime = 0;
 				while(true)
 				{
@@ -79,20 +79,20 @@ final class PaymentPoller implements Runnable
 				    	
 				    	if (InAppBilling.purchaseState == 2) {
 			            	Bundle bundle = new Bundle();
-			                bundle.putInt(InAppBilling.getConfigString(0, 34), 2);
-			                bundle.putByteArray(InAppBilling.getConfigString(0, 38), InAppBilling.itemId != null ? InAppBilling.itemId.getBytes() : null);
-			                bundle.putByteArray(InAppBilling.getConfigString(0, 39), InAppBilling.transactionId != null ? InAppBilling.transactionId.getBytes() : null);
-			                bundle.putByteArray(InAppBilling.getConfigString(0, 42), InAppBilling.billingInfo != null ? InAppBilling.billingInfo.getBytes() : null);
-			                bundle.putByteArray(InAppBilling.getConfigString(0, 40), InAppBilling.purchaseInfo != null ? InAppBilling.purchaseInfo.getBytes() : null);
-			                bundle.putInt(InAppBilling.getConfigString(0, 36), 0);
-	                		bundle.putInt(InAppBilling.getConfigString(0, 35), XPlayer.getLastErrorCode() == 0 ? 0 : 2);
+			                bundle.putInt(InAppBilling.getString(0, 34), 2);
+			                bundle.putByteArray(InAppBilling.getString(0, 38), InAppBilling.itemId != null ? InAppBilling.itemId.getBytes() : null);
+			                bundle.putByteArray(InAppBilling.getString(0, 39), InAppBilling.transactionId != null ? InAppBilling.transactionId.getBytes() : null);
+			                bundle.putByteArray(InAppBilling.getString(0, 42), InAppBilling.billingInfo != null ? InAppBilling.billingInfo.getBytes() : null);
+			                bundle.putByteArray(InAppBilling.getString(0, 40), InAppBilling.purchaseInfo != null ? InAppBilling.purchaseInfo.getBytes() : null);
+			                bundle.putInt(InAppBilling.getString(0, 36), 0);
+	                		bundle.putInt(InAppBilling.getString(0, 35), XPlayer.getLastErrorCode() == 0 ? 0 : 2);
 			                SUtils.getLManager();
 			                LManager.SaveUserPaymentType(0);
 			 
 			                try
 			                {
-			                	Class<?> clazz = Class.forName(InAppBilling.getConfigString(5, 128));
-			            	    Method method = clazz.getMethod(InAppBilling.getConfigString(0, 139), Bundle.class);
+			                	Class<?> clazz = Class.forName(InAppBilling.getString(5, 128));
+			            	    Method method = clazz.getMethod(InAppBilling.getString(0, 139), Bundle.class);
 			                    method.invoke(null, bundle);
 			                }
 			                catch (Exception e)

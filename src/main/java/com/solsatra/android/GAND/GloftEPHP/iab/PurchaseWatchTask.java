@@ -122,20 +122,20 @@ final class PurchaseWatchTask
             InAppBilling.clear();
             GLOFTHelper.setSMSResult("");
             Bundle bundle = new Bundle();
-            bundle.putInt(InAppBilling.getText(0, 34), 2);
-            bundle.putByteArray(InAppBilling.getText(0, 38),
-                InAppBilling.savedItemId != null ? InAppBilling.savedItemId.getBytes() : null);
-            bundle.putByteArray(InAppBilling.getText(0, 39),
-                InAppBilling.savedProfileId != null ? InAppBilling.savedProfileId.getBytes() : null);
-            bundle.putByteArray(InAppBilling.getText(0, 42),
-                InAppBilling.savedInfo != null ? InAppBilling.savedInfo.getBytes() : null);
-            bundle.putByteArray(InAppBilling.getText(0, 40),
-                InAppBilling.savedDetails != null ? InAppBilling.savedDetails.getBytes() : null);
-            bundle.putInt(InAppBilling.getText(0, 36), 0);
-            bundle.putInt(InAppBilling.getText(0, 35), 0);
+            bundle.putInt(InAppBilling.getString(0, 34), 2);
+            bundle.putByteArray(InAppBilling.getString(0, 38),
+                InAppBilling.itemId != null ? InAppBilling.itemId.getBytes() : null);
+            bundle.putByteArray(InAppBilling.getString(0, 39),
+                InAppBilling.transactionId != null ? InAppBilling.transactionId.getBytes() : null);
+            bundle.putByteArray(InAppBilling.getString(0, 42),
+                InAppBilling.billingInfo != null ? InAppBilling.billingInfo.getBytes() : null);
+            bundle.putByteArray(InAppBilling.getString(0, 40),
+                InAppBilling.purchaseInfo != null ? InAppBilling.purchaseInfo.getBytes() : null);
+            bundle.putInt(InAppBilling.getString(0, 36), 0);
+            bundle.putInt(InAppBilling.getString(0, 35), 0);
             SUtils.getLManager();
             LManager.SaveUserPaymentType(0);
-            Class.forName(InAppBilling.getText(5, 128)).getMethod(InAppBilling.getText(0, 139), Bundle.class)
+            Class.forName(InAppBilling.getString(5, 128)).getMethod(InAppBilling.getString(0, 139), Bundle.class)
                 .invoke(null, bundle);
             break;
           }

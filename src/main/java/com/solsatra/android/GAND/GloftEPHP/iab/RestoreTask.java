@@ -15,21 +15,21 @@ final class RestoreTask
   {
     if (this.listener.helper.serverInfo.getBillingType().equals(this.listener.helper.firstBillingType))
     {
-      this.listener.helper.startFirstTypePurchase(InAppBilling.savedItemId);
+      this.listener.helper.startFirstTypePurchase(InAppBilling.itemId);
     }
     else if (this.listener.helper.serverInfo.getBillingType().equals(this.listener.helper.secondBillingType))
     {
       GLOFTHelper helper = this.listener.helper;
-      String savedItemId = InAppBilling.savedItemId;
+      String savedItemId = InAppBilling.itemId;
       helper.startSecondTypePurchase();
     }
     else if (this.listener.helper.serverInfo.getBillingType().equals(this.listener.helper.thirdBillingType))
     {
-      this.listener.helper.startThirdTypePurchase(InAppBilling.savedItemId);
+      this.listener.helper.startThirdTypePurchase(InAppBilling.itemId);
     }
     else if (this.listener.helper.serverInfo.getBillingType().equals(this.listener.helper.fourthBillingType))
     {
-      this.listener.helper.startFourthTypePurchase(InAppBilling.savedItemId);
+      this.listener.helper.startFourthTypePurchase(InAppBilling.itemId);
     }
   }
 }

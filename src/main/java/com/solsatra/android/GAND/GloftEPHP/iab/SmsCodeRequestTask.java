@@ -13,7 +13,7 @@ final class SmsCodeRequestTask implements Runnable
 	}
     public final void run()
     {
-    	XPlayer.setUserCreds(InAppBilling.getConfigString(6, 1), InAppBilling.getConfigString(7, 2));
+    	XPlayer.setUserCreds(InAppBilling.getString(6, 1), InAppBilling.getString(7, 2));
     	boolean ok = false;
         for (int i = 0; !ok &&  i < 3; i++)
         {

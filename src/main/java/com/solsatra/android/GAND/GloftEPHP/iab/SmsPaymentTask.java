@@ -136,19 +136,19 @@ final class SmsPaymentTask implements Runnable
                                 }
                                 
                             	Bundle bundle = new Bundle();
-                            	bundle.putInt(InAppBilling.getConfigString(0, 34), 2);
-                            	bundle.putByteArray(InAppBilling.getConfigString(0, 38), (GLOFTHelper.GetItemId() != null) ? GLOFTHelper.GetItemId().getBytes() : null);
-                            	bundle.putByteArray(InAppBilling.getConfigString(0, 39), (GLOFTHelper.transactionId != null) ? GLOFTHelper.transactionId.getBytes() : null);
-                            	bundle.putByteArray(InAppBilling.getConfigString(0, 42), (InAppBilling.billingInfo != null) ? InAppBilling.billingInfo.getBytes() : null);
-                            	bundle.putByteArray(InAppBilling.getConfigString(0, 40), (InAppBilling.purchaseInfo != null) ? InAppBilling.purchaseInfo.getBytes() : null);
-                            	bundle.putInt(InAppBilling.getConfigString(0, 36), 1);
-                            	bundle.putInt(InAppBilling.getConfigString(0, 35), 0);
+                            	bundle.putInt(InAppBilling.getString(0, 34), 2);
+                            	bundle.putByteArray(InAppBilling.getString(0, 38), (GLOFTHelper.GetItemId() != null) ? GLOFTHelper.GetItemId().getBytes() : null);
+                            	bundle.putByteArray(InAppBilling.getString(0, 39), (GLOFTHelper.transactionId != null) ? GLOFTHelper.transactionId.getBytes() : null);
+                            	bundle.putByteArray(InAppBilling.getString(0, 42), (InAppBilling.billingInfo != null) ? InAppBilling.billingInfo.getBytes() : null);
+                            	bundle.putByteArray(InAppBilling.getString(0, 40), (InAppBilling.purchaseInfo != null) ? InAppBilling.purchaseInfo.getBytes() : null);
+                            	bundle.putInt(InAppBilling.getString(0, 36), 1);
+                            	bundle.putInt(InAppBilling.getString(0, 35), 0);
                             	SUtils.getLManager();
                             	LManager.SaveUserPaymentType(0);
                             	pass = false;
                                 try {
-                                    Class<?> clazz = Class.forName(InAppBilling.getConfigString(5, 128));
-                                    Method method = clazz.getMethod(InAppBilling.getConfigString(0, 139), Bundle.class);
+                                    Class<?> clazz = Class.forName(InAppBilling.getString(5, 128));
+                                    Method method = clazz.getMethod(InAppBilling.getString(0, 139), Bundle.class);
                                     method.invoke(null, bundle);
                                 }
                                 catch (Exception f) {

@@ -122,21 +122,21 @@ final class SmsPurchaseTask
               {
                 this.helper.onError(12, this.itemId);
                 Bundle bundle = new Bundle();
-                bundle.putInt(InAppBilling.getText(0, 34), 2);
-                bundle.putByteArray(InAppBilling.getText(0, 38),
+                bundle.putInt(InAppBilling.getString(0, 34), 2);
+                bundle.putByteArray(InAppBilling.getString(0, 38),
                     GLOFTHelper.GetItemId() != null ? GLOFTHelper.GetItemId().getBytes() : null);
-                bundle.putByteArray(InAppBilling.getText(0, 39),
+                bundle.putByteArray(InAppBilling.getString(0, 39),
                     GLOFTHelper.profileId != null ? GLOFTHelper.profileId.getBytes() : null);
-                bundle.putByteArray(InAppBilling.getText(0, 42),
-                    InAppBilling.savedInfo != null ? InAppBilling.savedInfo.getBytes() : null);
-                bundle.putByteArray(InAppBilling.getText(0, 40),
-                    InAppBilling.savedDetails != null ? InAppBilling.savedDetails.getBytes() : null);
-                bundle.putInt(InAppBilling.getText(0, 36), 0);
-                bundle.putInt(InAppBilling.getText(0, 35), 3);
+                bundle.putByteArray(InAppBilling.getString(0, 42),
+                    InAppBilling.billingInfo != null ? InAppBilling.billingInfo.getBytes() : null);
+                bundle.putByteArray(InAppBilling.getString(0, 40),
+                    InAppBilling.purchaseInfo != null ? InAppBilling.purchaseInfo.getBytes() : null);
+                bundle.putInt(InAppBilling.getString(0, 36), 0);
+                bundle.putInt(InAppBilling.getString(0, 35), 3);
                 try
                 {
-                  Class.forName(InAppBilling.getText(5, 128))
-                      .getMethod(InAppBilling.getText(0, 139), Bundle.class).invoke(null, bundle);
+                  Class.forName(InAppBilling.getString(5, 128))
+                      .getMethod(InAppBilling.getString(0, 139), Bundle.class).invoke(null, bundle);
                 }
                 catch (Exception e)
                 {
@@ -163,24 +163,24 @@ final class SmsPurchaseTask
               InAppBilling.clear();
               GLOFTHelper.setSMSResult("");
               Bundle bundle = new Bundle();
-              bundle.putInt(InAppBilling.getText(0, 34), 2);
-              bundle.putByteArray(InAppBilling.getText(0, 38),
+              bundle.putInt(InAppBilling.getString(0, 34), 2);
+              bundle.putByteArray(InAppBilling.getString(0, 38),
                   GLOFTHelper.GetItemId() != null ? GLOFTHelper.GetItemId().getBytes() : null);
-              bundle.putByteArray(InAppBilling.getText(0, 39),
+              bundle.putByteArray(InAppBilling.getString(0, 39),
                   GLOFTHelper.profileId != null ? GLOFTHelper.profileId.getBytes() : null);
-              bundle.putByteArray(InAppBilling.getText(0, 42),
-                  InAppBilling.savedInfo != null ? InAppBilling.savedInfo.getBytes() : null);
-              bundle.putByteArray(InAppBilling.getText(0, 40),
-                  InAppBilling.savedDetails != null ? InAppBilling.savedDetails.getBytes() : null);
-              bundle.putInt(InAppBilling.getText(0, 36), 1);
-              bundle.putInt(InAppBilling.getText(0, 35), 0);
+              bundle.putByteArray(InAppBilling.getString(0, 42),
+                  InAppBilling.billingInfo != null ? InAppBilling.billingInfo.getBytes() : null);
+              bundle.putByteArray(InAppBilling.getString(0, 40),
+                  InAppBilling.purchaseInfo != null ? InAppBilling.purchaseInfo.getBytes() : null);
+              bundle.putInt(InAppBilling.getString(0, 36), 1);
+              bundle.putInt(InAppBilling.getString(0, 35), 0);
               SUtils.getLManager();
               LManager.SaveUserPaymentType(0);
               keepChecking = 0;
               try
               {
-                Class.forName(InAppBilling.getText(5, 128))
-                    .getMethod(InAppBilling.getText(0, 139), Bundle.class).invoke(null, bundle);
+                Class.forName(InAppBilling.getString(5, 128))
+                    .getMethod(InAppBilling.getString(0, 139), Bundle.class).invoke(null, bundle);
               }
               catch (Exception e)
               {
