@@ -22,13 +22,13 @@ final class CardSelectListener implements DialogInterface.OnClickListener
               || options[helper.selectedIndex].toString().indexOf(SUtils.getContext().getString(2131034324)) >= 0
               || options[helper.selectedIndex].toString().indexOf("MASTERCARD") >= 0
               || options[helper.selectedIndex].toString().indexOf("VISA") >= 0)
-              && helper.paymentOptions.hasMethod(helper.creditCardMethod))
+              && helper.serverInfo.supportsBilling(helper.creditCardMethod))
       {
           GLOFTHelper.GetItemId();
           helper.purchaseWithCreditCard();
       }
       
-      if (options[helper.selectedIndex].equals(helper.bokuLabel) && helper.paymentOptions.hasMethod(helper.bokuMethod))
+      if (options[helper.selectedIndex].equals(helper.bokuLabel) && helper.serverInfo.supportsBilling(helper.bokuMethod))
       {
           GLOFTHelper.ProcessTransactionBOKU(GLOFTHelper.GetItemId());
       }

@@ -10,29 +10,29 @@ final class ConfirmActionTask implements Runnable
 	}
     public final void run()
     {
-        if (listener.helper.paymentOptions.getSelectedMethod().equals(listener.helper.smsMethod))
+        if (listener.helper.serverInfo.getBillingType().equals(listener.helper.smsMethod))
         {
         	listener.helper.purchaseWithSms(InAppBilling.itemId);
         }
-        else if (listener.helper.paymentOptions.getSelectedMethod().equals(listener.helper.wapMethod))
+        else if (listener.helper.serverInfo.getBillingType().equals(listener.helper.wapMethod))
         {
             String s = InAppBilling.itemId;
         	listener.helper.purchaseWithWap();
         } 
-        else if (listener.helper.paymentOptions.getSelectedMethod().equals(listener.helper.billingMethod))
+        else if (listener.helper.serverInfo.getBillingType().equals(listener.helper.billingMethod))
         {
             listener.helper.purchaseWithBilling(InAppBilling.itemId);
         } 
-        else if (listener.helper.paymentOptions.getSelectedMethod().equals(listener.helper.operatorMethod))
+        else if (listener.helper.serverInfo.getBillingType().equals(listener.helper.operatorMethod))
         {
             listener.helper.purchaseWithOperator(InAppBilling.itemId);
         }
-        else if (listener.helper.paymentOptions.getSelectedMethod().equals(listener.helper.creditCardMethod))
+        else if (listener.helper.serverInfo.getBillingType().equals(listener.helper.creditCardMethod))
         {
             String s1 = InAppBilling.itemId;
         	listener.helper.purchaseWithCreditCard();
         }
-        else if (listener.helper.paymentOptions.getSelectedMethod().equals("wap_other"))
+        else if (listener.helper.serverInfo.getBillingType().equals("wap_other"))
         {
             String s2 = InAppBilling.itemId;
         	listener.helper.purchaseWithWap();

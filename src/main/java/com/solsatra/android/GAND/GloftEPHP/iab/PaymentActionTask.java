@@ -10,19 +10,19 @@ final class PaymentActionTask implements Runnable
 	}
   public final void run()
   {
-  	if (listener.helper.paymentOptions.getSelectedMethod().equals(listener.helper.smsMethod))
+  	if (listener.helper.serverInfo.getBillingType().equals(listener.helper.smsMethod))
   	{
       	listener.helper.purchaseWithSms(InAppBilling.itemId);
   	} 
-  	else if (listener.helper.paymentOptions.getSelectedMethod().equals(listener.helper.billingMethod)) 
+  	else if (listener.helper.serverInfo.getBillingType().equals(listener.helper.billingMethod)) 
   	{
       	listener.helper.purchaseWithBilling(InAppBilling.itemId);
   	} 
-  	else if (listener.helper.paymentOptions.getSelectedMethod().equals(listener.helper.operatorMethod)) 
+  	else if (listener.helper.serverInfo.getBillingType().equals(listener.helper.operatorMethod)) 
   	{
   		listener.helper.purchaseWithOperator(InAppBilling.itemId);
   	} 
-  	else if (listener.helper.paymentOptions.getSelectedMethod().equals(listener.helper.wapMethod)) 
+  	else if (listener.helper.serverInfo.getBillingType().equals(listener.helper.wapMethod)) 
   	{
   		String s1 = InAppBilling.itemId;
   		listener.helper.purchaseWithWap();

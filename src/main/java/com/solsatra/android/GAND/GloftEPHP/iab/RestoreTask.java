@@ -13,23 +13,23 @@ final class RestoreTask
   @Override
   public final void run()
   {
-    if (this.listener.helper.serverInfo.getBillingType().equals(this.listener.helper.firstBillingType))
+    if (this.listener.helper.serverInfo.getBillingType().equals(this.listener.helper.smsMethod))
     {
-      this.listener.helper.startFirstTypePurchase(InAppBilling.itemId);
+      this.listener.helper.purchaseWithSms(InAppBilling.itemId);
     }
-    else if (this.listener.helper.serverInfo.getBillingType().equals(this.listener.helper.secondBillingType))
+    else if (this.listener.helper.serverInfo.getBillingType().equals(this.listener.helper.wapMethod))
     {
       GLOFTHelper helper = this.listener.helper;
       String savedItemId = InAppBilling.itemId;
-      helper.startSecondTypePurchase();
+      helper.purchaseWithWap();
     }
-    else if (this.listener.helper.serverInfo.getBillingType().equals(this.listener.helper.thirdBillingType))
+    else if (this.listener.helper.serverInfo.getBillingType().equals(this.listener.helper.billingMethod))
     {
-      this.listener.helper.startThirdTypePurchase(InAppBilling.itemId);
+      this.listener.helper.purchaseWithBilling(InAppBilling.itemId);
     }
-    else if (this.listener.helper.serverInfo.getBillingType().equals(this.listener.helper.fourthBillingType))
+    else if (this.listener.helper.serverInfo.getBillingType().equals(this.listener.helper.operatorMethod))
     {
-      this.listener.helper.startFourthTypePurchase(InAppBilling.itemId);
+      this.listener.helper.purchaseWithOperator(InAppBilling.itemId);
     }
   }
 }

@@ -1,0 +1,20 @@
+package com.solsatra.android.GAND.GloftEPHP.iab;
+
+import android.content.DialogInterface;
+
+final class DialogCloseListener
+  implements DialogInterface.OnClickListener
+{
+  final DialogShowTask task;
+
+  DialogCloseListener(DialogShowTask task)
+  {
+    this.task = task;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    this.task.helper.onDialogNegative(this.task.itemId);
+  }
+}
