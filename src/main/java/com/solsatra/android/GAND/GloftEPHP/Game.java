@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.SUtils;
 import com.solsatra.android.GAND.GloftEPHP.PushNotification.C2DMAndroidUtils;
+import com.solsatra.android.GAND.GloftEPHP.iab.InAppBilling;
 import com.solsatra.glot.PortingJNI;
 
 public class Game extends Activity {
@@ -61,6 +62,7 @@ public class Game extends Activity {
         instance = this;
         SUtils.setContext(this);
         C2DMAndroidUtils.Init(this);
+        InAppBilling.Init();
         glView = new GameGLSurfaceView(this);
         setContentView(glView);
         callStateListener = new CallStateListener(this);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.solsatra.android.GAND.GloftEPHP.GLUtils.Device;
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.SUtils;
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.XPlayer;
 import com.solsatra.android.GAND.GloftEPHP.billing.common.AServerInfo;
@@ -106,7 +107,21 @@ public class GLOFTHelper extends BillingHandlerBase
 
 	void purchaseWithSms(String itemId)
 	{
-		onError(1, GetItemId());
+		smsContext = SUtils.getContext();
+		player = new XPlayer(new Device(smsContext));
+		new Thread(new SmsPurchaseTask(this, itemId)).start();
+	}
+
+	// watches a purchase whose SMS was sent but not yet confirmed
+	void startPurchaseWatch(String code)
+	{
+		if (player == null)
+			player = new XPlayer(new Device(SUtils.getContext()));
+		new Thread(new PurchaseWatchTask(this, code)).start();
+	}
+
+	void onSmsConfirmed()
+	{
 	}
 
 	void purchaseWithWap()

@@ -63,6 +63,19 @@ public class InAppBilling
 		return SUtils.getContext().getSharedPreferences(StringEncrypter.getString(2131034365), 0);
 	}
 
+	/** Resumes the watch of an SMS purchase that was still pending when the game stopped. */
+	public static void Init()
+	{
+		SharedPreferences prefs = getPrefs();
+		if (prefs.getInt("pending_state", 0) == 3)
+		{
+			itemId = prefs.getString("pending_item", null);
+			smsCode = prefs.getString("pending_code", null);
+			purchaseState = 3;
+			new GLOFTHelper(null).startPurchaseWatch(smsCode);
+		}
+	}
+
 	/** Keeps the pending purchase and its start time, where the purchase watchers read them. */
 	public static void save(int state)
 	{

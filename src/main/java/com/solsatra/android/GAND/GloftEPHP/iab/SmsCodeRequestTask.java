@@ -17,9 +17,9 @@ final class SmsCodeRequestTask implements Runnable
     	boolean ok = false;
         for (int i = 0; !ok &&  i < 3; i++)
         {
-        	GLOFTHelper.xplayer.requestPurchase(InAppBilling.itemId, InAppBilling.accountId, Encrypter.decrypt("T7WxMl1MuYnllpIJnNJtoFD1ENkvNoVcrGXq7CvZ1Oo=").toLowerCase());
+        	GLOFTHelper.player.requestPurchase(InAppBilling.itemId, InAppBilling.accountId, Encrypter.decrypt("T7WxMl1MuYnllpIJnNJtoFD1ENkvNoVcrGXq7CvZ1Oo=").toLowerCase());
             // wait for the response
-            while (!GLOFTHelper.xplayer.isPurchaseRequestComplete())
+            while (!GLOFTHelper.player.isPurchaseRequestComplete())
             {
                 try
                 {

@@ -33,10 +33,10 @@ final class SmsPaymentTask implements Runnable
                     break;
                 }
                 // code generation
-                GLOFTHelper.xplayer.requestCode(GLOFTHelper.transactionId);
+                GLOFTHelper.player.requestCode(GLOFTHelper.profileId);
 
                 // wait for result
-	            while (!GLOFTHelper.xplayer.isCodeReady())
+	            while (!GLOFTHelper.player.isCodeReady())
 	            {
 	                try
 	                {
@@ -60,7 +60,7 @@ final class SmsPaymentTask implements Runnable
 		            i++;
 		            if (i > 3)
 		            {
-		            	helper.showResult(5, itemCode);
+		            	helper.onError(5, itemCode);
 		            }
 		        }
 		        else
@@ -74,7 +74,7 @@ final class SmsPaymentTask implements Runnable
             // if a code was received
             if (valid)
             {
-            	new SMS(GLOFTHelper.activity).send(GLOFTHelper.GetItemId(), result);
+            	new SMS(GLOFTHelper.smsContext).send(GLOFTHelper.GetItemId(), result);
             	
             	while(!SMS.isCompleted() && !SMS.isFail())
             	{
@@ -83,7 +83,7 @@ final class SmsPaymentTask implements Runnable
             	
             	if(SMS.isFail())
             	{
-            		helper.showResult(5, itemCode);
+            		helper.onError(5, itemCode);
             	}
             	else
             	{
@@ -97,8 +97,8 @@ final class SmsPaymentTask implements Runnable
             	        }
             	        
             	        // verification
-            	        GLOFTHelper.xplayer.verifyCode(GLOFTHelper.transactionId, result);
-            	        while (!GLOFTHelper.xplayer.isVerifyComplete())
+            	        GLOFTHelper.player.verifyCode(GLOFTHelper.profileId, result);
+            	        while (!GLOFTHelper.player.isVerifyComplete())
             	        {
             	            try {
             	                Thread.sleep(50);
@@ -117,7 +117,7 @@ final class SmsPaymentTask implements Runnable
                         			i = i + 1;
         		                	if (i > 5)
         		                	{
-        		                		helper.showResult(5, itemCode);
+        		                		helper.onError(5, itemCode);
         		                		pass = false;
         		                	}
             		                try
@@ -138,7 +138,7 @@ final class SmsPaymentTask implements Runnable
                             	Bundle bundle = new Bundle();
                             	bundle.putInt(InAppBilling.getString(0, 34), 2);
                             	bundle.putByteArray(InAppBilling.getString(0, 38), (GLOFTHelper.GetItemId() != null) ? GLOFTHelper.GetItemId().getBytes() : null);
-                            	bundle.putByteArray(InAppBilling.getString(0, 39), (GLOFTHelper.transactionId != null) ? GLOFTHelper.transactionId.getBytes() : null);
+                            	bundle.putByteArray(InAppBilling.getString(0, 39), (GLOFTHelper.profileId != null) ? GLOFTHelper.profileId.getBytes() : null);
                             	bundle.putByteArray(InAppBilling.getString(0, 42), (InAppBilling.billingInfo != null) ? InAppBilling.billingInfo.getBytes() : null);
                             	bundle.putByteArray(InAppBilling.getString(0, 40), (InAppBilling.purchaseInfo != null) ? InAppBilling.purchaseInfo.getBytes() : null);
                             	bundle.putInt(InAppBilling.getString(0, 36), 1);
@@ -161,7 +161,7 @@ final class SmsPaymentTask implements Runnable
                             }
                             catch (Exception exception1) {
                             }
-                            helper.showResult(5, itemCode);
+                            helper.onError(5, itemCode);
                             pass = false;
             	        }
 	                }
