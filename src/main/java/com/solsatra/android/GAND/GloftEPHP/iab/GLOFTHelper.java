@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.Device;
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.SUtils;
@@ -124,24 +125,49 @@ public class GLOFTHelper extends BillingHandlerBase
 	{
 	}
 
+	// WAP, billing and operator purchases first check the billing types the server offers
 	void purchaseWithWap()
 	{
-		onError(1, GetItemId());
+		new ShowDialogClickListener(this).onClick(null, 0);
 	}
 
 	void purchaseWithCreditCard()
 	{
-		onError(1, GetItemId());
+		open(2130903073);
 	}
 
 	void purchaseWithBilling(String itemId)
 	{
-		onError(1, GetItemId());
+		new ShowDialogClickListener(this).onClick(null, 0);
 	}
 
 	void purchaseWithOperator(String itemId)
 	{
-		onError(1, GetItemId());
+		new ShowDialogClickListener(this).onClick(null, 0);
+	}
+
+	void startWapBilling()
+	{
+		dismissDialog();
+		open(2130903079);
+	}
+
+	void startBilling()
+	{
+		dismissDialog();
+		open(serverInfo.getBillingType().equals(wapMethod) ? 2130903079 : 2130903068);
+	}
+
+	private void dismissDialog()
+	{
+		if (dialog != null)
+			SUtils.runOnUiThread(new DialogDismisser(new DialogHolder(this)));
+	}
+
+	private static void open(int layoutId)
+	{
+		Context context = SUtils.getContext();
+		context.startActivity(new Intent(context, InAppBillingActivity.class).putExtra("layout", layoutId));
 	}
 
 	static void ProcessTransactionBOKU(String itemId)

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.SUtils;
+import com.solsatra.android.GAND.GloftEPHP.R;
 import com.solsatra.android.GAND.GloftEPHP.billing.common.StringEncrypter;
 
 /**
@@ -49,6 +50,28 @@ public class InAppBilling
 			case 7002: return "PASSWORD_PLACEHOLDER";
 			default: return null;
 		}
+	}
+
+	/** The engine's purchase entry: the item and its billing type become the catalog of the flow. */
+	public static void LaunchBilling(String itemId, String itemName, String price, String currency, String billingType)
+	{
+		InAppBilling.itemId = itemId;
+		ProductCatalog catalog = new ProductCatalog();
+		catalog.setCatalogType(billingType);
+		catalog.setCatalogPrice(price);
+		catalog.setCatalogCurrency(currency);
+		catalog.setCatalogUrl(SUtils.getContext().getString(R.string.iab_billing_url));
+		CatalogItem item = new CatalogItem();
+		item.setItemId(itemId);
+		item.setItemName(itemId);
+		item.putValue(getString(0, 59), itemName);
+		catalog.addItem(item);
+		InAppBillingActivity.billingInfo = catalog;
+		GLOFTHelper helper = new GLOFTHelper(catalog);
+		if (billingType.equals(helper.creditCardMethod) || billingType.equals(helper.bokuMethod))
+			helper.onError(11, itemId);
+		else
+			helper.onError(6, itemId);
 	}
 
 	public static boolean IsInternetAvaliable()

@@ -48,7 +48,7 @@ final class ScreenLoader implements Runnable
     private void refreshBillingInfo() {
         this.activity.priceText = InAppBillingActivity.billingInfo.getPrice();
         this.activity.currencyText = InAppBillingActivity.billingInfo.getCurrency();
-        ((TextView) this.activity.findViewById(2131427436)).setText(InAppBillingActivity.billingInfo.getItemAttribute(InAppBilling.itemId, "name"));
+        ((TextView) this.activity.findViewById(2131427436)).setText(InAppBillingActivity.billingInfo.getItemValue(InAppBilling.itemId, "name"));
     }
 
     /**
@@ -93,8 +93,8 @@ final class ScreenLoader implements Runnable
                     this.activity.clearInputImage = (ImageView) this.activity.findViewById(2131427457);
                     description = (TextView) this.activity.findViewById(2131427452);
                     new GLOFTHelper(InAppBillingActivity.billingInfo);
-                    itemText = this.activity.formatString(2131034299, "{ITEM}", GLOFTHelper.GetItemDescription());
-                    description.setText(this.activity.replaceToken(itemText, "{PRICE}", InAppBillingActivity.billingInfo.getPrice()));
+                    itemText = GLOFTHelper.getStringFormated(2131034299, "{ITEM}", GLOFTHelper.GetItemDescription());
+                    description.setText(GLOFTHelper.getStringFormated(itemText, "{PRICE}", InAppBillingActivity.billingInfo.getPrice()));
                     this.setTitleText();
                     break;
                 case 2130903071:
@@ -141,8 +141,8 @@ final class ScreenLoader implements Runnable
                     this.activity.getButtons().add((Button) this.activity.findViewById(2131427510));
                     description = (TextView) this.activity.findViewById(2131427452);
                     new GLOFTHelper(InAppBillingActivity.billingInfo);
-                    itemText = this.activity.formatString(2131034299, "{ITEM}", GLOFTHelper.GetItemDescription());
-                    description.setText(this.activity.replaceToken(itemText, "{PRICE}", InAppBillingActivity.billingInfo.getPrice()));
+                    itemText = GLOFTHelper.getStringFormated(2131034299, "{ITEM}", GLOFTHelper.GetItemDescription());
+                    description.setText(GLOFTHelper.getStringFormated(itemText, "{PRICE}", InAppBillingActivity.billingInfo.getPrice()));
                     this.setTitleText();
                     break;
                 case 2130903076:
@@ -159,8 +159,8 @@ final class ScreenLoader implements Runnable
 
                     description = (TextView) this.activity.findViewById(2131427452);
                     new GLOFTHelper(InAppBillingActivity.billingInfo);
-                    itemText = this.activity.formatString(2131034299, "{ITEM}", GLOFTHelper.GetItemDescription());
-                    description.setText(this.activity.replaceToken(itemText, "{PRICE}", InAppBillingActivity.billingInfo.getPrice()));
+                    itemText = GLOFTHelper.getStringFormated(2131034299, "{ITEM}", GLOFTHelper.GetItemDescription());
+                    description.setText(GLOFTHelper.getStringFormated(itemText, "{PRICE}", InAppBillingActivity.billingInfo.getPrice()));
                     setTitleText();
                     break;
                 case 2130903077:
@@ -171,8 +171,8 @@ final class ScreenLoader implements Runnable
                     this.activity.getButtons().add((Button) this.activity.findViewById(2131427520));
                     description = (TextView) this.activity.findViewById(2131427452);
                     new GLOFTHelper(InAppBillingActivity.billingInfo);
-                    itemText = this.activity.formatString(2131034299, "{ITEM}", GLOFTHelper.GetItemDescription());
-                    description.setText(this.activity.replaceToken(itemText, "{PRICE}", InAppBillingActivity.billingInfo.getPrice()));
+                    itemText = GLOFTHelper.getStringFormated(2131034299, "{ITEM}", GLOFTHelper.GetItemDescription());
+                    description.setText(GLOFTHelper.getStringFormated(itemText, "{PRICE}", InAppBillingActivity.billingInfo.getPrice()));
                     this.setTitleText();
                     break;
                 case 2130903078:
