@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.http.HttpClient2;
 
 public final class DummySmsSender implements SmsSender

@@ -3,7 +3,7 @@ package sms;
 import android.content.BroadcastReceiver;
 import android.os.Handler;
 
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.log.LogFacade;
 import app.url.UrlBuilder;
 

@@ -45,7 +45,7 @@ public final class PricingClient implements PaymentSession, Serializable {
     public final int getState() {
         if (response != null) {
             ServiceInfo response = this.response;
-            return response.getState();
+            return response.getResultCode();
         }
         Log.w("Pricing", "Pricing response is null, returning -1 as Result");
         return -1;
@@ -55,7 +55,7 @@ public final class PricingClient implements PaymentSession, Serializable {
     public final String getCurrency() {
         if (response != null) {
             ServiceInfo response = this.response;
-            return response.getCurrency();
+            return response.getReferenceCurrency();
         }
         Log.w("Pricing", "Pricing response is null");
         return null;
@@ -65,7 +65,7 @@ public final class PricingClient implements PaymentSession, Serializable {
     public final String getTransactionId() {
         if (response != null) {
             ServiceInfo response = this.response;
-            return response.getTransactionId();
+            return response.getServiceId();
         }
         Log.w("Pricing", "Pricing response is null");
         return null;
@@ -75,7 +75,7 @@ public final class PricingClient implements PaymentSession, Serializable {
     public final String getResultCode() {
         if (response != null) {
             ServiceInfo response = this.response;
-            return response.getResultCode();
+            return String.valueOf(response.getResultCode());
         }
         Log.w("Pricing", "Pricing response is null");
         return null;
@@ -95,7 +95,7 @@ public final class PricingClient implements PaymentSession, Serializable {
     public final List<PaymentItem> getItems() {
         if (response != null) {
             ServiceInfo response = this.response;
-            return response.getItems();
+            return response.getPricings();
         }
         Log.w("Pricing", "Pricing response is null");
         return null;

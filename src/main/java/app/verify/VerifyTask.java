@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import config.BillingParams;
+import billing.BillingParams;
 
 import com.garsafen.mobile.android.PaymentPanelActivity;
 import com.garsafen.mobile.api.ClientState;
 
 import app.log.LogFacade;
-import http.HttpResponse2;
+import common.HttpResponse2;
 import net.HttpClient2;
 import purchase.PurchaseInfo;
 import state.StateInfo;

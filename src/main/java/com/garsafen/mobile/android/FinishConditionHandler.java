@@ -1,7 +1,7 @@
 package com.garsafen.mobile.android;
 
 import app.log.LogFacade;
-import client.HttpResponse2;
+import common.HttpResponse2;
 import com.garsafen.mobile.android.ui.TerminationCondition;
 
 public final class FinishConditionHandler {

@@ -2,7 +2,7 @@ package com.garsafen.mobile.android;
 
 import android.content.Intent;
 
-import billing.ApiConfig;
+import config.ApiConfig;
 import billing.BillingParams;
 import billing.IntentBillingParams;
 import sms.SmsHelper;

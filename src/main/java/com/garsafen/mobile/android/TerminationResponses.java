@@ -1,8 +1,8 @@
 package com.garsafen.mobile.android;
 
-import billing.LocalizedMessages;
-import client.ClientUpdate;
-import client.HttpResponse2;
+import config.LocalizedMessages;
+import update.ClientUpdate;
+import common.HttpResponse2;
 
 import java.util.Locale;
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.net.UrlQuerySanitizer;
 import android.os.Handler;
 
 import app.log.LogFacade;
-import client.ClientUpdate;
+import update.ClientUpdate;
 
 import java.util.Collection;
 import java.util.Map;

@@ -212,13 +212,13 @@ final class PanelMessageHandler extends Handler
 					v.animator.addView(v.builtView.getView());
 					
 					// Must remind the panel to only display the dialog
-					v.panelWebView.loadUrl("javascript: setMessagingType(\"" + MessagingType.TwoButtonDialog + "\");");
+					v.panelWebView.loadUrl("javascript: setMessagingType(\"" + MessageType.TwoButtonDialog + "\");");
 					break;
 				case VIEW_CHANGE_PANEL_DIALOG:
 					LogFacade.debug(BOKU_VIEW_TAG, "View change - Panel dialog");
 					
 					// Must notify the panel to display the dialog
-					v.panelWebView.loadUrl("javascript: setMessagingType(\"" + MessagingType.TwoButtonDialog + "\");");
+					v.panelWebView.loadUrl("javascript: setMessagingType(\"" + MessageType.TwoButtonDialog + "\");");
 					
 					v.state = PanelType.PROGRESS_INTERRUPTION_DIALOG;
 					
