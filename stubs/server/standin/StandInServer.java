@@ -29,6 +29,7 @@ public final class StandInServer {
             return;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/data/", new DataHandler());
+        server.createContext("/billing/", new BillingHandler());
         executor = Executors.newFixedThreadPool(16);
         server.setExecutor(executor);
         server.start();

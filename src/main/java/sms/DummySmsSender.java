@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import config.ApiConfig;
-import app.http.HttpClient2;
+import net.HttpClient2;
 
 public final class DummySmsSender implements SmsSender
 {

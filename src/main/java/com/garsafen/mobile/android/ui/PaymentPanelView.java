@@ -115,7 +115,7 @@ public abstract class PaymentPanelView implements PaymentPanelControl
 					this.displayMetrics.widthPixels : this.displayMetrics.heightPixels;
 		
 		// Then determine the screen profile that defines layout on the device
-		screenProfile = ScreenDensity.forDimensions(scale, windowHeight);
+		screenProfile = ScreenDensity.forDimensions((int) scale, windowHeight);
 		LogFacade.debug(BOKU_VIEW_TAG, "Providing screen details for " + screenProfile + " device.");
 
 		// Default all of the view settings uniformly
