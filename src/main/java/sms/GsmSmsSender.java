@@ -26,6 +26,5 @@ public final class GsmSmsSender implements SmsSender
     SmsManager sms = SmsManager.getDefault();
     sms.sendTextMessage(request.getDestination(), null, request.getBody(), pi, null);
 
-    context.unregisterReceiver(receiver);
   }
 }

@@ -20,6 +20,7 @@ final class SendErrorReceiver extends BroadcastReceiver
   @Override
   public final void onReceive(Context context, Intent intent)
   {
+    context.unregisterReceiver(this);
     switch (getResultCode())
     {
       case SmsManager.RESULT_ERROR_GENERIC_FAILURE:

@@ -20,6 +20,7 @@ final class SentStatusReceiver extends BroadcastReceiver
   @Override
   public final void onReceive(Context context, Intent intent)
   {
+    context.unregisterReceiver(this);
     switch (getResultCode())
     {
       case Activity.RESULT_OK:
