@@ -172,7 +172,10 @@ public class GLOFTHelper extends BillingHandlerBase
 
 	static void ProcessTransactionBOKU(String itemId)
 	{
-		GetInstance().onError(1, itemId);
+		InAppBilling.itemId = itemId;
+		InAppBilling.save(2);
+		Context context = SUtils.getContext();
+		context.startActivity(new Intent(context, BokuIABActivity.class));
 	}
 
 	private static AlertDialog.Builder builder(int title)
