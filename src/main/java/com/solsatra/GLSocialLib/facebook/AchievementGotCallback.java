@@ -2,19 +2,20 @@ package com.solsatra.GLSocialLib.facebook;
 
 import android.util.Log;
 
+import com.facebook.Request;
 import com.facebook.Response;
 
-final class AchievementGotCallback implements com.facebook.an
+final class AchievementGotCallback implements Request.Callback
 {
-	final FacebookAchievements achievements;
+	final PostAchievementRunnable achievements;
 
-	AchievementGotCallback(FacebookAchievements facebookachievements)
+	AchievementGotCallback(PostAchievementRunnable facebookachievements)
 	{
 		achievements = facebookachievements;
 	}
 
 	@Override
-	public final void a(Response response)
+	public final void onCompleted(Response response)
 	{
 		Log.i("FacebookAndroidGLSocialLib", "onCompleted");
 		Log.i("FacebookAndroidGLSocialLib", (new StringBuilder("Received Response = ")).append(response).toString());

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Session;
-import com.facebook.bh;
+import com.facebook.Session.NewPermissionsRequest;
 
 /**
  * Deletes the user's scores, asking for publish permission first if needed.
@@ -21,7 +21,7 @@ final class DeleteScoreRunnable implements Runnable {
 			// Remember the action so it can be retried once permission is granted.
 			FacebookAndroidGLSocialLib.pendingAction = FacebookAndroidGLSocialLib.PendingAction.PENDING_DELETE_SCORE;
 			
-			session.b(new bh(FacebookAndroidGLSocialLib.instance.activity, FacebookAndroidGLSocialLib.publishPermissions));
+			session.requestNewPublishPermissions(new NewPermissionsRequest(FacebookAndroidGLSocialLib.instance.activity, FacebookAndroidGLSocialLib.publishPermissions));
 			
 			return;
 		} 
@@ -35,6 +35,6 @@ final class DeleteScoreRunnable implements Runnable {
 		final Request request = new Request(Session.getActiveSession(),
 				"me/scores", params, HttpMethod.DELETE, parent);
 
-		request.d();
+		request.executeAsync();
 	}
 }

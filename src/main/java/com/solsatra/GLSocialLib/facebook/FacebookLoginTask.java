@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.facebook.Session;
 import com.facebook.SessionLoginBehavior;
-import com.facebook.bg;
-import com.facebook.bi;
 import com.solsatra.android.GAND.GloftEPHP.Game;
 
 final class FacebookLoginTask implements Runnable {
@@ -16,24 +14,24 @@ final class FacebookLoginTask implements Runnable {
 		Session session = Session.getActiveSession();
     	if (session == null) {
     		Log.d("FacebookAndroidGLSocialLib", "m_session is null");
-    		bg builder = new bg(FacebookAndroidGLSocialLib.instance.context);
-    		session = builder.a();
-    		FacebookAndroidGLSocialLib.appId = session.e();
+    		Session.Builder builder = new Session.Builder(FacebookAndroidGLSocialLib.instance.context);
+    		session = builder.build();
+    		FacebookAndroidGLSocialLib.appId = session.getApplicationId();
     		Session.setActiveSession(session);
     	}
-    	Log.d("FacebookAndroidGLSocialLib", "s_instance.m_session.state = " + session.d());
+    	Log.d("FacebookAndroidGLSocialLib", "s_instance.m_session.state = " + session.getState());
     	FacebookAndroidGLSocialLib.loginRequested = true;
-    	if (!session.b() && !session.c()) {
+    	if (!session.isOpened() && !session.isClosed()) {
     		Log.d("FacebookAndroidGLSocialLib", "permissions");
-    		bi permissions = new bi(FacebookAndroidGLSocialLib.instance.activity);
+    		Session.OpenRequest permissions = new Session.OpenRequest(FacebookAndroidGLSocialLib.instance.activity);
     		if (Game.isFacebookSupported())
-    			permissions.b(SessionLoginBehavior.SSO_WITH_FALLBACK);
+    			permissions.setLoginBehavior(SessionLoginBehavior.SSO_WITH_FALLBACK);
     		else
-    			permissions.b(SessionLoginBehavior.SUPPRESS_SSO);
+    			permissions.setLoginBehavior(SessionLoginBehavior.SUPPRESS_SSO);
     		Log.d("FacebookAndroidGLSocialLib", "statusCallback");
-    		permissions.b(FacebookAndroidGLSocialLib.statusCallback);
-    		permissions.b(FacebookAndroidGLSocialLib.readPermissions);
-    		session.a(permissions);
+    		permissions.setCallback(FacebookAndroidGLSocialLib.statusCallback);
+    		permissions.setPermissions(FacebookAndroidGLSocialLib.readPermissions);
+    		session.openForRead(permissions);
     		Log.d("FacebookAndroidGLSocialLib", "openForRead");
     	}
     	else {

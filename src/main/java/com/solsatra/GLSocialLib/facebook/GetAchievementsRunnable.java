@@ -28,6 +28,6 @@ final class GetAchievementsRunnable implements Runnable {
 		final Request request = new Request(Session.getActiveSession(),
 				achievementsAPIPath, params, HttpMethod.GET, parent);
 
-		request.d();
+		request.executeAsync();
 	}
 }

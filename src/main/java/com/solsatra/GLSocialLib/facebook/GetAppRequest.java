@@ -11,7 +11,7 @@ final class GetAppRequest implements Runnable {
 		Session session = Session.getActiveSession();
 		FacebookAndroidGLSocialLib lib = FacebookAndroidGLSocialLib.instance;
 		Request request = Request.newGraphPathRequest(session, FacebookAndroidGLSocialLib.appId, callback);
-		request.d();
+		request.executeAsync();
 	}
 	
 }

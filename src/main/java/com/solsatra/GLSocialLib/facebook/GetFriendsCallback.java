@@ -2,10 +2,14 @@ package com.solsatra.GLSocialLib.facebook;
 
 import android.util.Log;
 
+import com.facebook.Request;
 import com.facebook.Response;
+import com.facebook.model.GraphUser;
+
+import java.util.List;
 
 final class GetFriendsCallback
-	implements com.facebook.aq
+	implements Request.GraphUserListCallback
 {
 	final GetFriendsRunnable runnable;
 
@@ -15,7 +19,7 @@ final class GetFriendsCallback
 	}
 	
 	@Override
-	public final void a(Response response)
+	public final void onCompleted(List<GraphUser> users, Response response)
 	{
 		Log.i("FacebookAndroidGLSocialLib", "onCompleted");
 		Log.i("FacebookAndroidGLSocialLib", (new StringBuilder("Received Response = ")).append(response).toString());

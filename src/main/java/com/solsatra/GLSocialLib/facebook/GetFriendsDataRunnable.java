@@ -48,6 +48,6 @@ final class GetFriendsDataRunnable implements Runnable
 		bundle.putString("q", query);
 		GetFriendsDataCallback getfriendsdatacallback = new GetFriendsDataCallback(this);
 		Request request = new Request(Session.getActiveSession(), "/fql", bundle, HttpMethod.GET, getfriendsdatacallback);
-		request.d();
+		request.executeAsync();
 	}
 }

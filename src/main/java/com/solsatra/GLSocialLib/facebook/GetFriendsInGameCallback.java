@@ -2,10 +2,11 @@ package com.solsatra.GLSocialLib.facebook;
 
 import android.util.Log;
 
+import com.facebook.Request;
 import com.facebook.Response;
 
 final class GetFriendsInGameCallback
-	implements com.facebook.an
+	implements Request.Callback
 {
 	final GetFriendsInGameRunnable runnable;
 
@@ -15,7 +16,7 @@ final class GetFriendsInGameCallback
 	}
 
 	@Override
-	public final void a(Response response)
+	public final void onCompleted(Response response)
 	{
 		Log.i("FacebookAndroidGLSocialLib", "onCompleted");
 		Log.i("FacebookAndroidGLSocialLib", (new StringBuilder("Received Response = ")).append(response).toString());

@@ -19,6 +19,6 @@ final class GetFriendsInGameRunnable implements Runnable
 		Log.i("FacebookAndroidGLSocialLib", "GetFriendsInGame");
 		GetFriendsInGameCallback getfriendsingamecallback = new GetFriendsInGameCallback(this);
 		Request request = new Request(Session.getActiveSession(), "/fql", bundle, HttpMethod.GET, getfriendsingamecallback);
-		request.d();
+		request.executeAsync();
 	}
 }

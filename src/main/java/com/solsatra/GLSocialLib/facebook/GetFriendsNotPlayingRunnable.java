@@ -21,6 +21,6 @@ final class GetFriendsNotPlayingRunnable
 		Log.i("FacebookAndroidGLSocialLib", "GetFriendsNotPlaying");
 		GetFriendsNotPlayingCallback getfriendsnotplayingcallback = new GetFriendsNotPlayingCallback(this);
 		Request request = new Request(Session.getActiveSession(), "/fql", bundle, HttpMethod.GET, getfriendsnotplayingcallback);
-		request.d();
+		request.executeAsync();
 	}
 }

@@ -17,7 +17,7 @@ final class GetFriendsRunnable implements Runnable
 			Request.executeMyFriendsRequestAsync(session, getfriendscallback);
 			return;
 		}
-		catch (com.facebook.w facebookgraphobjectexception)
+		catch (com.facebook.FacebookGraphObjectException facebookgraphobjectexception)
 		{
 			Log.w("FacebookAndroidGLSocialLib", (new StringBuilder("FacebookGraphObjectException in GetFriends")).append(facebookgraphobjectexception.toString()).toString());
 			FacebookAndroidGLSocialLib.nativeOnFBFailWithError((new StringBuilder("Facebook Android SNS ERROR: ")).append(facebookgraphobjectexception.toString()).toString());

@@ -1,10 +1,11 @@
 package com.solsatra.GLSocialLib.facebook;
 
+import com.facebook.Request;
 import com.facebook.Response;
 import com.facebook.model.GraphUser;
 
 final class GetMyInfoCallback
-	implements com.facebook.ap
+	implements Request.GraphUserCallback
 {
 	final GetMyInfoRunnable runnable;
 
@@ -14,7 +15,7 @@ final class GetMyInfoCallback
 	}
 
 	@Override
-	public final void a(GraphUser graphuser, Response response)
+	public final void onCompleted(GraphUser graphuser, Response response)
 	{
 		FacebookAndroidGLSocialLib.ParseServerResponse(response, "GetMyInfo");
 	}

@@ -9,6 +9,6 @@ final class GetMyInfoRunnable
 	@Override
 	public final void run()
 	{
-		Request.newMeRequest(Session.getActiveSession(), new GetMyInfoCallback(this)).d();
+		Request.newMeRequest(Session.getActiveSession(), new GetMyInfoCallback(this)).executeAsync();
 	}
 }

@@ -19,6 +19,6 @@ final class GetPictureRunnable implements Runnable
 		Log.i("FacebookAndroidGLSocialLib", "GetPicture");
 		GetPictureCallback getpicturecallback = new GetPictureCallback(this);
 		Request request = new Request(Session.getActiveSession(), "me", bundle, HttpMethod.GET, getpicturecallback);
-		request.d();
+		request.executeAsync();
 	}
 }

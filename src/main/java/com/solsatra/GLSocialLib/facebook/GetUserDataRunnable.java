@@ -27,6 +27,6 @@ final class GetUserDataRunnable implements Runnable
 		Log.i("FacebookAndroidGLSocialLib", "GetUserData");
 		GetUserDataCallback getuserdatacallback = new GetUserDataCallback(this);
 		Request request = new Request(Session.getActiveSession(), "", bundle, HttpMethod.GET, getuserdatacallback);
-		request.d();
+		request.executeAsync();
 	}
 }

@@ -24,6 +24,6 @@ final class GetUserNamesRequest implements Runnable {
 		arg.putString("fields", "id,name");
 		Log.i("FacebookAndroidGLSocialLib", "GetUserNames");
 		Request request = new Request(Session.getActiveSession(), "", arg, HttpMethod.GET, callback);
-		request.d();
+		request.executeAsync();
 	}
 }

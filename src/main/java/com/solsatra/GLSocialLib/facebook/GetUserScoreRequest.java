@@ -27,7 +27,7 @@ final class GetUserScoreRequest implements Runnable {
 		Bundle arg = new Bundle();
 		arg.putString("access_token", accessToken);
 		Request request = new Request(Session.getActiveSession(), id_, arg, HttpMethod.GET, callback);
-		request.d();
+		request.executeAsync();
 	}
 
 }

@@ -12,9 +12,9 @@ final class LogoutRunnable implements Runnable
 		Log.d("FacebookAndroidGLSocialLib", "Logout()");
 		FacebookAndroidGLSocialLib.loggedOut = true;
 		Session activesession = Session.getActiveSession();
-		if(!activesession.c())
+		if(!activesession.isClosed())
 		{
-			activesession.j();
+			activesession.closeAndClearTokenInformation();
 		}
 		
 		FacebookAndroidGLSocialLib.nativeOnFBDataLoad("Logged out successfully");

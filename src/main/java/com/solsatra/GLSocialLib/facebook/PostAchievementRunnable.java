@@ -6,7 +6,7 @@ import android.util.Log;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Session;
-import com.facebook.bh;
+import com.facebook.Session.NewPermissionsRequest;
 
 final class PostAchievementRunnable implements Runnable {
 	final String achievementId;
@@ -25,7 +25,7 @@ final class PostAchievementRunnable implements Runnable {
 			FacebookAndroidGLSocialLib.pendingAction = FacebookAndroidGLSocialLib.PendingAction.PENDING_GOT_ACHIEVEMENT;
 			FacebookAndroidGLSocialLib.pendingAchievementId = achievementId;
 
-			session.b(new bh(FacebookAndroidGLSocialLib.instance.activity, FacebookAndroidGLSocialLib.publishPermissions));
+			session.requestNewPublishPermissions(new NewPermissionsRequest(FacebookAndroidGLSocialLib.instance.activity, FacebookAndroidGLSocialLib.publishPermissions));
 
 			return;
 		} 
@@ -40,6 +40,6 @@ final class PostAchievementRunnable implements Runnable {
 		final Request request = new Request(Session.getActiveSession(),
 				"me/achievements", params, HttpMethod.POST, parent);
 
-		request.d();
+		request.executeAsync();
 	}
 }

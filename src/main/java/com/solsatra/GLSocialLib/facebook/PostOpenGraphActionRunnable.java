@@ -6,7 +6,7 @@ import android.util.Log;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Session;
-import com.facebook.bh;
+import com.facebook.Session.NewPermissionsRequest;
 
 final class PostOpenGraphActionRunnable
 	implements Runnable
@@ -37,7 +37,7 @@ final class PostOpenGraphActionRunnable
 			FacebookAndroidGLSocialLib.pendingActionName = actionName;
 			FacebookAndroidGLSocialLib.pendingObjectUrl = objectUrl;
 			FacebookAndroidGLSocialLib.pendingObjectParamName = objectParamName;
-			session.b(new bh(FacebookAndroidGLSocialLib.instance.activity, FacebookAndroidGLSocialLib.publishPermissions));
+			session.requestNewPublishPermissions(new NewPermissionsRequest(FacebookAndroidGLSocialLib.instance.activity, FacebookAndroidGLSocialLib.publishPermissions));
 			return;
 		}
 		String accessToken = FacebookAndroidGLSocialLib.getAccessToken();
@@ -49,6 +49,6 @@ final class PostOpenGraphActionRunnable
 		Log.i("FacebookAndroidGLSocialLib", "GetUserNames");
 		PostOpenGraphActionCallback postopengraphactioncallback = new PostOpenGraphActionCallback(this);
 		Request request = new Request(Session.getActiveSession(), path, bundle, HttpMethod.POST, postopengraphactioncallback);
-		request.d();
+		request.executeAsync();
 	}
 }

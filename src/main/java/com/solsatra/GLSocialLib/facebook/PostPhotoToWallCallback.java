@@ -2,9 +2,10 @@ package com.solsatra.GLSocialLib.facebook;
 
 import android.util.Log;
 
+import com.facebook.Request;
 import com.facebook.Response;
 
-final class PostPhotoToWallCallback implements com.facebook.an
+final class PostPhotoToWallCallback implements Request.Callback
 {
 	final PostPhotoToWallRunnable runnable;
 
@@ -14,7 +15,7 @@ final class PostPhotoToWallCallback implements com.facebook.an
 	}
 
 	@Override
-	public final void a(Response response)
+	public final void onCompleted(Response response)
 	{
 		Log.i("FacebookAndroidGLSocialLib", "onCompleted");
 		Log.i("FacebookAndroidGLSocialLib", (new StringBuilder("Received Response = ")).append(response).toString());

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Session;
-import com.facebook.bh;
+import com.facebook.Session.NewPermissionsRequest;
 
 final class PostPhotoToWallRunnable
 	implements Runnable
@@ -33,7 +33,7 @@ final class PostPhotoToWallRunnable
 			FacebookAndroidGLSocialLib.pendingAction = FacebookAndroidGLSocialLib.PendingAction.PENDING_POST_PHOTO_TO_WALL_WITHOUT_DIALOG;
 			FacebookAndroidGLSocialLib.pendingMessage = message;
 			FacebookAndroidGLSocialLib.pendingPhotoData = photoData;
-			session.b(new bh(FacebookAndroidGLSocialLib.instance.activity, FacebookAndroidGLSocialLib.publishPermissions));
+			session.requestNewPublishPermissions(new NewPermissionsRequest(FacebookAndroidGLSocialLib.instance.activity, FacebookAndroidGLSocialLib.publishPermissions));
 			return;
 		}
 		Log.d("FacebookAndroidGLSocialLib", (new StringBuilder("PostToWallWithoutDialog() msg: ")).append(message).toString());
@@ -46,6 +46,6 @@ final class PostPhotoToWallRunnable
 		bundle.putParcelable("picture", bitmap);
 		bundle.putString("message", message);
 		PostPhotoToWallCallback postphototowallcallback = new PostPhotoToWallCallback(this);
-		(new Request(session, "me/photos", bundle, HttpMethod.POST, postphototowallcallback)).d();
+		(new Request(session, "me/photos", bundle, HttpMethod.POST, postphototowallcallback)).executeAsync();
 	}
 }

@@ -2,13 +2,14 @@ package com.solsatra.GLSocialLib.facebook;
 
 import android.os.Bundle;
 
-import com.facebook.widget.br;
+import com.facebook.FacebookException;
+import com.facebook.widget.WebDialog;
 
-final class PostToWallDialogCallback implements br
+final class PostToWallDialogCallback implements WebDialog.OnCompleteListener
 {
 
 	@Override
-	public final void a(Bundle bundle, com.facebook.v facebookexception)
+	public final void onComplete(Bundle bundle, FacebookException facebookexception)
 	{ 
 		FacebookAndroidGLSocialLib.ParseServerDialogResponse(bundle, facebookexception, "PostToWall");
 	}

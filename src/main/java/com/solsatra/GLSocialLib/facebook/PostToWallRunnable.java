@@ -6,7 +6,7 @@ import android.util.Log;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Session;
-import com.facebook.bh;
+import com.facebook.Session.NewPermissionsRequest;
 
 final class PostToWallRunnable
 	implements Runnable
@@ -44,7 +44,7 @@ final class PostToWallRunnable
 			FacebookAndroidGLSocialLib.pendingPictureUrl = pictureUrl;
 			FacebookAndroidGLSocialLib.pendingDescription = description;
 			FacebookAndroidGLSocialLib.pendingGameName = gameName;
-			session.b(new bh(FacebookAndroidGLSocialLib.instance.activity, FacebookAndroidGLSocialLib.publishPermissions));
+			session.requestNewPublishPermissions(new NewPermissionsRequest(FacebookAndroidGLSocialLib.instance.activity, FacebookAndroidGLSocialLib.publishPermissions));
 			return;
 		}
 		Log.d("FacebookAndroidGLSocialLib", (new StringBuilder("PostToWallWithoutDialog() msg: ")).append(message).toString());
@@ -70,6 +70,6 @@ final class PostToWallRunnable
 		bundle.putString("description", description);
 		bundle.putString("message", message);
 		PostToWallCallback posttowallcallback = new PostToWallCallback(this);
-		(new Request(session, "me/feed", bundle, HttpMethod.POST, posttowallcallback)).d();
+		(new Request(session, "me/feed", bundle, HttpMethod.POST, posttowallcallback)).executeAsync();
 	}
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Session;
-import com.facebook.bh;
+import com.facebook.Session.NewPermissionsRequest;
 
 final class ResetAchievementRunnable
 	implements Runnable
@@ -28,7 +28,7 @@ final class ResetAchievementRunnable
 			Log.d("FacebookAndroidGLSocialLib", "!hasPublishPermission()");
 			FacebookAndroidGLSocialLib.pendingAction = FacebookAndroidGLSocialLib.PendingAction.PENDING_RESET_ACHIEVEMENT;
 			FacebookAndroidGLSocialLib.pendingAchievement = achievement;
-			session.b(new bh(FacebookAndroidGLSocialLib.instance.activity, FacebookAndroidGLSocialLib.publishPermissions));
+			session.requestNewPublishPermissions(new NewPermissionsRequest(FacebookAndroidGLSocialLib.instance.activity, FacebookAndroidGLSocialLib.publishPermissions));
 			return;
 		}
 		ResetAchievementCallback resetachievementcallback = new ResetAchievementCallback(this);
@@ -36,6 +36,6 @@ final class ResetAchievementRunnable
 		Bundle bundle = new Bundle();
 		bundle.putString("access_token", accessToken);
 		bundle.putString("achievement", achievement);
-		(new Request(Session.getActiveSession(), "me/achievements", bundle, HttpMethod.DELETE, resetachievementcallback)).d();
+		(new Request(Session.getActiveSession(), "me/achievements", bundle, HttpMethod.DELETE, resetachievementcallback)).executeAsync();
 	}
 }

@@ -2,10 +2,11 @@ package com.solsatra.GLSocialLib.facebook;
 
 import android.os.Bundle;
 
-import com.facebook.widget.br;
+import com.facebook.FacebookException;
+import com.facebook.widget.WebDialog;
 
 final class SendGameRequestCallback 
-	implements br
+	implements WebDialog.OnCompleteListener
 {
 	final SendGameRequestRunnable runnable;
 
@@ -15,7 +16,7 @@ final class SendGameRequestCallback
 	}
 
 	@Override
-	public final void a(Bundle bundle, com.facebook.v facebookexception)
+	public final void onComplete(Bundle bundle, FacebookException facebookexception)
 	{
 		FacebookAndroidGLSocialLib.ParseServerDialogResponse(bundle, facebookexception, "sendGameRequestToFriends");
 	}

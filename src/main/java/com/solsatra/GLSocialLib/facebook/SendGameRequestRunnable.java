@@ -3,7 +3,7 @@ package com.solsatra.GLSocialLib.facebook;
 import android.os.Bundle;
 
 import com.facebook.Session;
-import com.facebook.widget.bs;
+import com.facebook.widget.WebDialog;
 
 final class SendGameRequestRunnable
 	implements Runnable
@@ -25,6 +25,6 @@ final class SendGameRequestRunnable
 		bundle.putString("app_id", FacebookAndroidGLSocialLib.appId);
 		bundle.putString("message", message);
 		bundle.putString("to", recipient);
-		(new bs(FacebookAndroidGLSocialLib.instance.activity, Session.getActiveSession(), bundle)).a(new SendGameRequestCallback(this)).a().show();
+		(new WebDialog.RequestsDialogBuilder(FacebookAndroidGLSocialLib.instance.activity, Session.getActiveSession(), bundle)).setOnCompleteListener(new SendGameRequestCallback(this)).build().show();
 	}
 }

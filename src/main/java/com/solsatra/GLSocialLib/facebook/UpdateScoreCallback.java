@@ -3,9 +3,9 @@ package com.solsatra.GLSocialLib.facebook;
 import android.util.Log;
 
 import com.facebook.Response;
-import com.facebook.an;
+import com.facebook.Request;
 
-final class UpdateScoreCallback implements an {
+final class UpdateScoreCallback implements Request.Callback {
 	final UpdateScoreRequest request;
 
 	UpdateScoreCallback(UpdateScoreRequest request) {
@@ -13,7 +13,7 @@ final class UpdateScoreCallback implements an {
 	}
 
 	@Override
-	public final void a(Response response) {
+	public final void onCompleted(Response response) {
 		Log.i("FacebookAndroidGLSocialLib", "onCompleted");
 		Log.i("FacebookAndroidGLSocialLib", "Received Response = " + response);
 		FacebookAndroidGLSocialLib.ParseServerResponse(response, "updateScore");

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Session;
-import com.facebook.bh;
+import com.facebook.Session.NewPermissionsRequest;
 
 final class UpdateScoreRequest implements Runnable {
 	final int score;
@@ -24,7 +24,7 @@ final class UpdateScoreRequest implements Runnable {
 			// Request new permission
 			FacebookAndroidGLSocialLib.pendingAction = FacebookAndroidGLSocialLib.PendingAction.PENDING_UPDATE_SCORE;
 			FacebookAndroidGLSocialLib.pendingScore = score;
-			session.b(new bh(FacebookAndroidGLSocialLib.instance.activity, FacebookAndroidGLSocialLib.publishPermissions));
+			session.requestNewPublishPermissions(new NewPermissionsRequest(FacebookAndroidGLSocialLib.instance.activity, FacebookAndroidGLSocialLib.publishPermissions));
 		}
 		else {
 			UpdateScoreCallback callback = new UpdateScoreCallback(this);
@@ -33,7 +33,7 @@ final class UpdateScoreRequest implements Runnable {
 			arg.putString("access_token", accessToken);
 			arg.putInt("score", score);
 			Request request = new Request(Session.getActiveSession(), "me/scores", arg, HttpMethod.POST, callback);
-			request.d();
+			request.executeAsync();
 		}	
 	}
 
