@@ -147,3 +147,25 @@ JNIEXPORT void JNICALL Java_com_solsatra_android_GAND_GloftEPHP_PushNotification
 {
 	engine_log_object(env, "C2DMAndroidUtils.nativeCallBack", requestCode, resultCode, options);
 }
+
+/* com.solsatra.GLSocialLib.facebook.FacebookAndroidGLSocialLib */
+
+JNIEXPORT void JNICALL Java_com_solsatra_GLSocialLib_facebook_FacebookAndroidGLSocialLib_nativeOnFBDataLoad(JNIEnv *env, jclass cls, jstring data)
+{
+	engine_log_string(env, "FacebookAndroidGLSocialLib.nativeOnFBDataLoad", data);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_GLSocialLib_facebook_FacebookAndroidGLSocialLib_nativeOnFBFailWithError(JNIEnv *env, jclass cls, jstring error)
+{
+	engine_log_string(env, "FacebookAndroidGLSocialLib.nativeOnFBFailWithError", error);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_GLSocialLib_facebook_FacebookAndroidGLSocialLib_nativeOnFBDialogDidComplete(JNIEnv *env, jclass cls)
+{
+	engine_log("FacebookAndroidGLSocialLib.nativeOnFBDialogDidComplete()");
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_GLSocialLib_facebook_FacebookAndroidGLSocialLib_nativeOnFBDialogDidNotComplete(JNIEnv *env, jclass cls)
+{
+	engine_log("FacebookAndroidGLSocialLib.nativeOnFBDialogDidNotComplete()");
+}

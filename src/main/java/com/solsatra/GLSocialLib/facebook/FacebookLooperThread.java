@@ -6,7 +6,7 @@ import android.util.Log;
 
 public final class FacebookLooperThread extends Thread
 {
-	public static Handler handler;
+	public static volatile Handler handler;
 
 	@Override
 	public final void run()

@@ -9,6 +9,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
+import com.solsatra.GLSocialLib.facebook.FacebookAndroidGLSocialLib;
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.SUtils;
 import com.solsatra.android.GAND.GloftEPHP.PushNotification.C2DMAndroidUtils;
 import com.solsatra.android.GAND.GloftEPHP.iab.InAppBilling;
@@ -70,6 +71,13 @@ public class Game extends Activity {
                 .listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         orientationListener = new OrientationListener(this, this);
         PortingJNI.Init(this);
+        new FacebookAndroidGLSocialLib(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        FacebookAndroidGLSocialLib.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
