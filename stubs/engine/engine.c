@@ -169,3 +169,57 @@ JNIEXPORT void JNICALL Java_com_solsatra_GLSocialLib_facebook_FacebookAndroidGLS
 {
 	engine_log("FacebookAndroidGLSocialLib.nativeOnFBDialogDidNotComplete()");
 }
+
+/* com.solsatra.GLSocialLib.weiyouxi.SinaWeiboAndroidGLSocialLib */
+
+JNIEXPORT void JNICALL Java_com_solsatra_GLSocialLib_weiyouxi_SinaWeiboAndroidGLSocialLib_nativeInit(JNIEnv *env, jclass cls)
+{
+	engine_log("SinaWeiboAndroidGLSocialLib.nativeInit()");
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_GLSocialLib_weiyouxi_SinaWeiboAndroidGLSocialLib_nativeOnSWFailWithError(JNIEnv *env, jclass cls)
+{
+	engine_log("SinaWeiboAndroidGLSocialLib.nativeOnSWFailWithError()");
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_GLSocialLib_weiyouxi_SinaWeiboAndroidGLSocialLib_nativeOnSWDataLoad(JNIEnv *env, jclass cls, jstring param)
+{
+	engine_log_string(env, "SinaWeiboAndroidGLSocialLib.nativeOnSWDataLoad", param);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_GLSocialLib_weiyouxi_SinaWeiboAndroidGLSocialLib_nativeOnSWDialogDidComplete(JNIEnv *env, jclass cls)
+{
+	engine_log("SinaWeiboAndroidGLSocialLib.nativeOnSWDialogDidComplete()");
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_GLSocialLib_weiyouxi_SinaWeiboAndroidGLSocialLib_nativeOnSWDialogDidNotComplete(JNIEnv *env, jclass cls)
+{
+	engine_log("SinaWeiboAndroidGLSocialLib.nativeOnSWDialogDidNotComplete()");
+}
+
+/* com.solsatra.GLSocialLib.renren.RenrenAndroidGLSocialLib */
+
+JNIEXPORT void JNICALL Java_com_solsatra_GLSocialLib_renren_RenrenAndroidGLSocialLib_nativeInit(JNIEnv *env, jclass cls)
+{
+	engine_log("RenrenAndroidGLSocialLib.nativeInit()");
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_GLSocialLib_renren_RenrenAndroidGLSocialLib_nativeOnRRDataLoad(JNIEnv *env, jclass cls, jstring data)
+{
+	engine_log_string(env, "RenrenAndroidGLSocialLib.nativeOnRRDataLoad", data);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_GLSocialLib_renren_RenrenAndroidGLSocialLib_nativeOnRRFailWithError(JNIEnv *env, jclass cls, jstring error)
+{
+	engine_log_string(env, "RenrenAndroidGLSocialLib.nativeOnRRFailWithError", error);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_GLSocialLib_renren_RenrenAndroidGLSocialLib_nativeOnRRDialogDidComplete(JNIEnv *env, jclass cls)
+{
+	engine_log("RenrenAndroidGLSocialLib.nativeOnRRDialogDidComplete()");
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_GLSocialLib_renren_RenrenAndroidGLSocialLib_nativeOnRRDialogDidNotComplete(JNIEnv *env, jclass cls)
+{
+	engine_log("RenrenAndroidGLSocialLib.nativeOnRRDialogDidNotComplete()");
+}

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 public final class LooperThread extends Thread {
-	public static Handler handler;
+	public static volatile Handler handler;
 
 	@Override
 	public final void run() {

@@ -26,7 +26,7 @@ public class RenrenAndroidGLSocialLib {
 	static RMConnectCenter connectCenter;
 	
 	public static native void nativeInit();
-	private RenrenAndroidGLSocialLib(Activity activity)
+	public RenrenAndroidGLSocialLib(Activity activity)
 	{
 		Log.d("RenrenAndroidGLSocialLib", "RenrenAndroidGLSocialLib(Activity activity)");
 		RenrenAndroidGLSocialLib.activity = activity;
@@ -38,6 +38,7 @@ public class RenrenAndroidGLSocialLib {
 		connectCenter.a(apiKey, appSecret, appId);
 		initThread = new LooperThread();
 		initThread.start();
+		while (LooperThread.handler == null) Thread.yield();
 	}
 	
 	public static void Login() {
@@ -348,7 +349,7 @@ public class RenrenAndroidGLSocialLib {
     	}
 	}
 	
-    private static void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.d("RenrenAndroidGLSocialLib", "onActivityResult() requestCode=" + requestCode + " resultCode=" + resultCode);
 		if(pendingDialog)
 		{

@@ -33,5 +33,6 @@ public final class AuthHandler extends Handler {
 			SinaWeiboAndroidGLSocialLib.nativeOnSWDialogDidNotComplete();
 			break;
 		}
+		getLooper().quit();
 	}
 }

@@ -32,7 +32,7 @@ public class SinaWeiboAndroidGLSocialLib
    }
 
 
-   private SinaWeiboAndroidGLSocialLib(Context c)
+   public SinaWeiboAndroidGLSocialLib(Context c)
    {
        context = c;
    }

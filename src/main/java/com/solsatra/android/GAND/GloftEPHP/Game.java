@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.solsatra.GLSocialLib.facebook.FacebookAndroidGLSocialLib;
+import com.solsatra.GLSocialLib.weiyouxi.SinaWeiboAndroidGLSocialLib;
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.SUtils;
 import com.solsatra.android.GAND.GloftEPHP.PushNotification.C2DMAndroidUtils;
 import com.solsatra.android.GAND.GloftEPHP.iab.InAppBilling;
@@ -72,6 +73,7 @@ public class Game extends Activity {
         orientationListener = new OrientationListener(this, this);
         PortingJNI.Init(this);
         new FacebookAndroidGLSocialLib(this);
+        new SinaWeiboAndroidGLSocialLib(this);
     }
 
     @Override

@@ -72,9 +72,12 @@ public class BokuPurchaseTest {
         return game.getSharedPreferences("IAB_Prefs", 0);
     }
 
-    private boolean dialogSays(int message) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        return dialog != null && game.getString(message).equals(String.valueOf(shadowOf(dialog).getMessage()));
+    // every dialog of the flow, also the end message shown on the termination thread, has been shown
+    private boolean dialogShown(int message) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog instanceof AlertDialog && game.getString(message).equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage())))
+                return true;
+        return false;
     }
 
     @Test
@@ -89,14 +92,14 @@ public class BokuPurchaseTest {
         XPlayer.setAnswer(0, XPlayer.GetResultValue(0));
         panelReturns(0);
 
-        idleUntil(() -> dialogSays(0x7F0500CD) && prefs().getInt("last_status", 0) == 7);
+        idleUntil(() -> dialogShown(0x7F0500CD) && prefs().getInt("last_status", 0) == 7);
     }
 
     @Test
     public void leavingAfterOptInShowsThePaymentNotCompleted() throws Exception {
         panelReturns(301);
 
-        idleUntil(() -> dialogSays(0x7F0500CE));
+        idleUntil(() -> dialogShown(0x7F0500CE));
     }
 
     @Test
@@ -105,7 +108,7 @@ public class BokuPurchaseTest {
         prefs().edit().putString("pending_time", String.valueOf(System.currentTimeMillis() - 25 * 3600 * 1000L)).commit();
         panelReturns(0);
 
-        idleUntil(() -> prefs().getInt("last_status", 0) == 8 && dialogSays(0x7F0500ED));
+        idleUntil(() -> prefs().getInt("last_status", 0) == 8 && dialogShown(0x7F0500ED) && dialogShown(0x7F0500CD));
         assertEquals(0, InAppBilling.purchaseState);
     }
 }
