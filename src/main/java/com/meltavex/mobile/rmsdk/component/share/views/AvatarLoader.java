@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.meltavex.mobile.rmsdk.component.share.utils.CacheManager;
-import com.meltavex.mobile.rmsdk.core.state.RequestException;
+import com.meltavex.mobile.rmsdk.core.exception.RequestException;
 
 final class AvatarLoader implements Runnable {
 	final FriendListView listView;

@@ -6,7 +6,7 @@ import com.meltavex.mobile.rmsdk.core.base.RequestBase;
 
 @RestMethod(value = "client.getLoginInfo")
 public final class LoginInfoRequest extends RequestBase<LoginInfoResponse> {
-	@RestParam(value="caII_id")
+	@RestParam(value="call_id")
 	private String timestamp;
 	
 	@RestParam(value="uniq_id")

@@ -1,0 +1,13 @@
+package com.meltavex.mobile.rmsdk.core.json;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** A value read from the JSON answer under the given key. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD, ElementType.PARAMETER})
+public @interface JsonKey {
+    String value();
+}

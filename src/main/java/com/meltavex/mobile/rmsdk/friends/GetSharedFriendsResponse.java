@@ -1,0 +1,6 @@
+package com.meltavex.mobile.rmsdk.friends;
+
+import com.meltavex.mobile.rmsdk.core.base.ResponseBase;
+
+public final class GetSharedFriendsResponse extends ResponseBase {
+}
