@@ -79,7 +79,7 @@ public final class GetShareResponse extends ResponseBase{
 			@JsonParam(value = "photo") String photo,
 			@JsonParam(value = "url") String url,
 			@JsonParam(value = "head_url") String headUrl,
-			@JsonParam(value = "photo_info:") Photo2 photoInfo,
+			@JsonParam(value = "photo_info") Photo2 photoInfo,
 			@JsonParam(value = "blog_info") BlogInfo blogInfo,
 			@JsonParam(value = "album_info") AlbumInfo AlbumInfo) {
 		this.id = id;
