@@ -30,6 +30,7 @@ public final class StandInServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/data/", new DataHandler());
         server.createContext("/billing/", new BillingHandler());
+        server.createContext("/social/", new SocialHandler());
         executor = Executors.newFixedThreadPool(16);
         server.setExecutor(executor);
         server.start();
