@@ -86,8 +86,8 @@ public class RMConnectCenterTest {
         assertEquals(102, refused.get(5, TimeUnit.SECONDS).getErrorCode());
 
         center.init("key1", "wrong", "123456");
-        assertEquals(104, errorCode(() -> center.execute(new AppInfoRequest()));
-        assertEquals(-2, errorCode(() -> center.request(byte[].class, StandInServer.BASE + "/social/img/missing.png", "GET", null));
-        assertEquals(-1, errorCode(() -> center.request(byte[].class, "http://127.0.0.1:1/social/img/x.png", "GET", null));
+        assertEquals(104, errorCode(() -> center.execute(new AppInfoRequest())));
+        assertEquals(-2, errorCode(() -> center.request(byte[].class, StandInServer.BASE + "/social/img/missing.png", "GET", null)));
+        assertEquals(-1, errorCode(() -> center.request(byte[].class, "http://127.0.0.1:1/social/img/x.png", "GET", null)));
     }
 }
