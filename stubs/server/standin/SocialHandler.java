@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the social network's REST API server (/social/restserver.do) and its images
- * (/social/img/name). It answers from the request and what the run hands it: the app, the users
+ * (/social/img/name), and for its sign-in service (/social/oauth/authorize). It answers from the request and what the run hands it: the app, the users
  * and their friends, a folder of images. It keeps what it receives for the run to read.
  */
 public final class SocialHandler implements HttpHandler {
@@ -37,6 +37,8 @@ public final class SocialHandler implements HttpHandler {
     private static final Map<Long, String[]> users = new ConcurrentHashMap<Long, String[]>();
     private static final Map<Long, List<Long>> friends = new ConcurrentHashMap<Long, List<Long>>();
     private static final Map<String, Long> tokens = new ConcurrentHashMap<String, Long>();
+    private static final Map<Long, Integer> signIns = new ConcurrentHashMap<Long, Integer>();
+    private static volatile long signInUser;
     private static final List<Map<String, String>> actionLogs = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private static final List<Map<String, String>> shares = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private static final List<Map<String, String>> fans = Collections.synchronizedList(new ArrayList<Map<String, String>>());
@@ -57,6 +59,11 @@ public final class SocialHandler implements HttpHandler {
         friends.computeIfAbsent(uid, k -> Collections.synchronizedList(new ArrayList<Long>())).add(friendUid);
     }
 
+    /** The user the sign-in service signs in. */
+    public static void setSignInUser(long uid) {
+        signInUser = uid;
+    }
+
     public static void setImageDir(File dir) {
         imageDir = dir;
     }
@@ -67,6 +74,8 @@ public final class SocialHandler implements HttpHandler {
         users.clear();
         friends.clear();
         tokens.clear();
+        signIns.clear();
+        signInUser = 0;
         actionLogs.clear();
         shares.clear();
         fans.clear();
@@ -81,6 +90,16 @@ public final class SocialHandler implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {
+            handleRequest(exchange);
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void handleRequest(HttpExchange exchange) throws IOException, org.json.JSONException {
+        {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/social/img/")) {
                 File file = new File(imageDir, path.substring("/social/img/".length()));
@@ -89,6 +108,24 @@ public final class SocialHandler implements HttpHandler {
                     return;
                 }
                 send(exchange, 200, file.getName().endsWith(".png") ? "image/png" : "image/jpeg", Files.readAllBytes(file.toPath()));
+            } else if (path.equals("/social/oauth/authorize")) {
+                Map<String, String> query = new TreeMap<String, String>();
+                String raw = exchange.getRequestURI().getRawQuery();
+                for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0)
+                        query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+                if (apiKey == null || !apiKey.equals(query.get("client_id")) || !users.containsKey(signInUser)) {
+                    send(exchange, 400, "application/json", "{\"error\":\"invalid_client\"}".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                String token = "token-" + java.util.UUID.randomUUID();
+                tokens.put(token, signInUser);
+                signIns.merge(signInUser, 1, Integer::sum);
+                String answer = new JSONObject().put("access_token", token).put("expires_in", 2592000)
+                        .put("scope", query.containsKey("scope") ? query.get("scope") : "").toString();
+                send(exchange, 200, "application/json", answer.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/social/restserver.do")) {
                 Map<String, String> params = new TreeMap<String, String>();
                 byte[] data = parse(exchange, params);
@@ -102,8 +139,6 @@ public final class SocialHandler implements HttpHandler {
             } else {
                 exchange.sendResponseHeaders(404, -1);
             }
-        } finally {
-            exchange.close();
         }
     }
 
@@ -130,7 +165,7 @@ public final class SocialHandler implements HttpHandler {
             String[] user = users.get(uid);
             return new JSONObject().put("uid", uid).put("session_key", params.get("access_token")).put("ticket", "ticket-" + uid)
                     .put("secret_key", "secret-" + uid).put("user_name", user[0]).put("head_url", image(host, user[2]))
-                    .put("now", System.currentTimeMillis()).put("login_count", 1).put("fill_stage", 0);
+                    .put("now", System.currentTimeMillis()).put("login_count", signIns.getOrDefault(uid, 0)).put("fill_stage", 0);
         }
         if ("page.becomeFan".equals(method)) {
             fans.add(params);

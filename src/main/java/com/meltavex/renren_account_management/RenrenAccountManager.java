@@ -90,7 +90,7 @@ public class RenrenAccountManager {
 
     LoginCallback loginCallback;
 
-    private RenrenAccountManager(Activity activity, String clientId, String scope, String clientInfo) {
+    public RenrenAccountManager(Activity activity, String clientId, String scope, String clientInfo) {
         this.activity = activity;
         this.clientId = clientId;
         this.requestedScope = scope;
@@ -99,21 +99,21 @@ public class RenrenAccountManager {
         handler = new Handler();
     }
 
-    private String getAccessToken() {
+    public String getAccessToken() {
         if (accessToken == null) {
             throw new IllegalStateException("please call login and success before call RenrenAccountManager.getAccessToken()");
         }
         return accessToken;
     }
 
-    private String getScope() {
+    public String getScope() {
         if (scope == null) {
             throw new IllegalStateException("please call login and success before call RenrenAccountManager.getScope()");
         }
         return scope;
     }
 
-    private long getExpires() {
+    public long getExpires() {
         if (expires < 0) {
             throw new IllegalStateException("please call login and success before call RenrenAccountManager.getExpires()");
         }
@@ -207,7 +207,21 @@ public class RenrenAccountManager {
     }
 
     /** 帐号登录请求 */
-    private boolean login(LoginCallback cb) {
+    public String[] getSSOAccounts() {
+        return getAccountNames();
+    }
+
+    public boolean hasAccountManager() {
+        return selectAccountType();
+    }
+
+    public void logout() {
+        accessToken = null;
+        scope = null;
+        expires = -1;
+    }
+
+    public boolean login(LoginCallback cb) {
         boolean canOpenRenren = false;
         if (cb == null) {
             throw new IllegalArgumentException("the login callback is null for RenrenAccountManager.login(LoginCallback cb)");

@@ -1,8 +1,13 @@
 package com.meltavex.mobile.rmsdk.core;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.meltavex.mobile.rmsdk.core.annotation.NoSessionRequired;
+import com.meltavex.mobile.rmsdk.core.base.AccessToken;
 import com.meltavex.mobile.rmsdk.core.base.FilePart;
 import com.meltavex.mobile.rmsdk.core.base.RequestBase;
 import com.meltavex.mobile.rmsdk.core.base.RequestData;
@@ -11,6 +16,9 @@ import com.meltavex.mobile.rmsdk.core.callback.RequestListener;
 import com.meltavex.mobile.rmsdk.core.exception.RequestException;
 import com.meltavex.mobile.rmsdk.core.json.JsonParser;
 import com.meltavex.mobile.rmsdk.core.utils.ResourcesUtils;
+import com.meltavex.mobile.rmsdk.oauth.auth.OAuthActivity;
+import com.meltavex.mobile.rmsdk.oauth.auth.RenRenOAuth;
+import com.meltavex.mobile.rmsdk.oauth.auth.internal.LoginLogic;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +34,7 @@ import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.TreeSet;
 
-/** The social SDK's connection: the app's keys, the signed API requests and raw calls. */
+/** The social SDK's connection: the app's keys, the session, the signed API requests and raw calls. */
 public class RMConnectCenter {
 
     private static RMConnectCenter instance;
@@ -36,10 +44,26 @@ public class RMConnectCenter {
     private String apiKey;
     private String secret;
     private String appId;
+    private final SharedPreferences prefs;
+    private AccessToken accessToken;
+    private LoginCallback loginCallback;
+    private SessionListener sessionListener;
+    private LoginLogic loginLogic;
 
     private RMConnectCenter(Context context) {
         this.context = context;
         this.apiUrl = context.getString(ResourcesUtils.getStringId(context, "renren_api_url"));
+        this.prefs = context.getSharedPreferences("renren_connect", Context.MODE_PRIVATE);
+        if (prefs.contains("access_token")) {
+            accessToken = new AccessToken();
+            accessToken.setAccessToken(prefs.getString("access_token", null));
+            accessToken.setScope(prefs.getString("scope", null));
+            accessToken.setExpiresIn(prefs.getLong("expires_in", 0));
+            accessToken.setTicket(prefs.getString("ticket", null));
+            accessToken.setUid(prefs.getLong("uid", 0));
+            accessToken.setUserName(prefs.getString("user_name", null));
+            accessToken.setHeadUrl(prefs.getString("head_url", null));
+        }
     }
 
     public static synchronized RMConnectCenter getInstance(Context context) {
@@ -62,6 +86,83 @@ public class RMConnectCenter {
         return appId;
     }
 
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(AccessToken token) {
+        accessToken = token;
+        prefs.edit().putString("access_token", token.getAccessToken()).putString("scope", token.getScope())
+                .putLong("expires_in", token.getExpiresIn()).putString("ticket", token.getTicket()).putLong("uid", token.getUid())
+                .putString("user_name", token.getUserName()).putString("head_url", token.getHeadUrl()).commit();
+    }
+
+    public LoginRecord getLoginRecord() {
+        return new LoginRecord(prefs);
+    }
+
+    public boolean isLoggedIn() {
+        return accessToken != null && accessToken.getUid() > 0;
+    }
+
+    public long getUserId() {
+        return isLoggedIn() ? accessToken.getUid() : -1;
+    }
+
+    public String getUserName() {
+        return accessToken != null ? accessToken.getUserName() : null;
+    }
+
+    public void setLoginCallback(LoginCallback callback) {
+        loginCallback = callback;
+    }
+
+    public void setSessionListener(SessionListener listener) {
+        sessionListener = listener;
+    }
+
+    public void setLoginLogic(LoginLogic logic) {
+        loginLogic = logic;
+    }
+
+    /** Signs the user in through the login host, unless a session exists. */
+    public void login(Activity activity, boolean switchUser) {
+        if (isLoggedIn()) {
+            if (loginCallback != null)
+                loginCallback.onLoginSuccess();
+            return;
+        }
+        RenRenOAuth.getInstance(context).setListener(new IntentBillingParams() {
+            public void onLoginSuccess() {
+                if (sessionListener != null)
+                    sessionListener.onLogin();
+                if (loginCallback != null)
+                    loginCallback.onLoginSuccess();
+            }
+
+            public void onLoginFailed() {
+                if (loginCallback != null)
+                    loginCallback.onLoginCanceled();
+            }
+        });
+        activity.startActivity(new Intent(activity, OAuthActivity.class).putExtra("switch_user", switchUser));
+    }
+
+    public void logout() {
+        accessToken = null;
+        prefs.edit().clear().commit();
+        LoginLogic logic = new LoginLogic();
+        logic.attachContext(context);
+        logic.logout();
+        if (sessionListener != null)
+            sessionListener.onLogout();
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (loginLogic != null)
+            loginLogic.handleActivityResult(requestCode, resultCode, data);
+    }
+
     private String sign(Bundle params) throws RequestException {
         StringBuilder text = new StringBuilder();
         for (String key : new TreeSet<String>(params.keySet()))
@@ -81,6 +182,8 @@ public class RMConnectCenter {
         RequestData data = request.getRequestData();
         Bundle params = data.getParams();
         params.putString("api_key", apiKey);
+        if (!request.getClass().isAnnotationPresent(NoSessionRequired.class) && accessToken != null)
+            params.putString("access_token", accessToken.getAccessToken());
         params.putString("sig", sign(params));
         byte[] body;
         try {

@@ -160,7 +160,7 @@ public class LoginLogic implements IntentBillingParams {
     public boolean loginWithAccountManager(int requestCode, String appId, String apiKey, String secretKey) {
         if (sso == null)
             sso = new SSO(context, this);
-        return sso.loginWithAccountManager(1, appId, secretKey);
+        return sso.loginWithAccountManager(requestCode, appId, apiKey);
     }
 
     /**

@@ -87,7 +87,7 @@ public class SSO{
     /**
      * 获取应用对应的公共主页，并成为其粉丝
      */
-    private void becomeFan() {
+    void becomeFan() {
     	try {
     		RMConnectCenter connectCenter = RMConnectCenter.getInstance(context);
     		AppInfoResponse response = connectCenter.execute(new AppInfoRequest());
@@ -141,7 +141,7 @@ public class SSO{
     	this.requestCode = requestCode;
     }
 
-	private LoginLogic loginLogic;
+	LoginLogic loginLogic;
 
 	/**
 	 * 保存access token，记录登录日志后在后台线程中继续处理。
@@ -229,7 +229,7 @@ public class SSO{
 		if (context instanceof Activity) {
 			try {
 		        Class clazz = Class.forName(accountManagerClassName);
-		        Class listenerClass = Class.forName("com.meltavex.renren_account_management.e");
+		        Class listenerClass = Class.forName("com.meltavex.renren_account_management.LoginCallback");
 		        Class errorClass = Class.forName("com.meltavex.renren_account_management.RenrenAccountManager$LoginError");
 
 		        Constructor constructor = clazz.getConstructor(Activity.class, String.class, String.class, String.class);
@@ -237,8 +237,8 @@ public class SSO{
 		        Method getAccessTokenMethod = clazz.getMethod("getAccessToken");
 		        Method getScopeMethod = clazz.getMethod("getScope");
 		        Method getExpiresMethod = clazz.getMethod("getExpires");
-		        Method loginSuccessMethod = listenerClass.getMethod("loginSuccess", Boolean.TYPE);
-		        Method loginFailMethod = listenerClass.getMethod("loginFail", errorClass);
+		        Method loginSuccessMethod = listenerClass.getMethod("onSuccess");
+		        Method loginFailMethod = listenerClass.getMethod("onFailure");
 		        
 		        EnvironmentUtil environmentUtil = EnvironmentUtil.getInstance(context);
 		        accountManager = constructor.newInstance((Activity)context, appId, apiKey, environmentUtil.getClientInfo());
