@@ -38,8 +38,8 @@ public class FacebookAndroidGLSocialLib
 
 	static FacebookAndroidGLSocialLib instance;
 	static String appId;
-	static boolean loginRequested;
-	static boolean loggedOut;
+	static volatile boolean loginRequested;
+	static volatile boolean loggedOut;
 	static Session.StatusCallback statusCallback = new SessionStateCallback();
 	static List<String> readPermissions = Arrays.asList("public_profile", "user_friends");
 	static List<String> publishPermissions = Arrays.asList("publish_actions");

@@ -172,6 +172,55 @@ public class PaymentPanelActivityTest {
     }
 
     @Test
+    public void backKeyAndBackLinkEndWithTheirCodes() throws Exception {
+        showPanel();
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        idleUntil(() -> activity.isFinishing());
+        assertEquals(302, shadowOf(activity).getResultIntent().getIntExtra("result-code", 0));
+
+        showPanel();
+        browser().shouldOverrideUrlLoading(page, PANEL + "?button={buy}");
+        ShadowLooper.idleMainLooper();
+        browser().shouldOverrideUrlLoading(page, PANEL + "?button={back}");
+        idleUntil(() -> activity.isFinishing());
+        assertEquals(301, shadowOf(activity).getResultIntent().getIntExtra("result-code", 0));
+    }
+
+    @Test
+    public void mtFromTheShortCodeIsLogged() throws Exception {
+        showPanel();
+        browser().shouldOverrideUrlLoading(page, PANEL + "?button={buy}");
+        ShadowLooper.idleMainLooper();
+        ShadowLog.clear();
+
+        Intent mt = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        mt.putExtra("pdus", new Object[] {pdu("55555")});
+        RuntimeEnvironment.getApplication().sendBroadcast(mt);
+        idleUntil(() -> loggedAnywhere("MT message"));
+    }
+
+    // an SMS-DELIVER PDU from a numeric sender, text "OK"
+    private static byte[] pdu(String sender) {
+        StringBuilder hex = new StringBuilder("00040");
+        hex.append(Integer.toHexString(sender.length())).append("81");
+        String digits = sender.length() % 2 == 0 ? sender : sender + "F";
+        for (int i = 0; i < digits.length(); i += 2)
+            hex.append(digits.charAt(i + 1)).append(digits.charAt(i));
+        hex.append("0000").append("20806291731408").append("02CF25");
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++)
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        return bytes;
+    }
+
+    private static boolean loggedAnywhere(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            if (item.msg != null && item.msg.contains(text))
+                return true;
+        return false;
+    }
+
+    @Test
     public void paidTransactionEndsOk() throws Exception {
         BillingHandler.setPaid("trx-" + (BillingHandler.trxIds().size() + 1));
         showPanel();

@@ -91,6 +91,17 @@ public class FacebookAndroidGLSocialLibTest {
     }
 
     @Test
+    public void logoutIsReportedOnce() throws Exception {
+        FacebookAndroidGLSocialLib.Login();
+        awaitLoginActivity();
+        logStart = engineLog().length();
+        FacebookAndroidGLSocialLib.Logout();
+
+        String log = awaitEngine("engine: FacebookAndroidGLSocialLib.nativeOnFBDataLoad(Logged out successfully)");
+        assertTrue(log, !log.contains("DidNotComplete") && !log.contains("FailWithError"));
+    }
+
+    @Test
     public void readsEndInTheSdkError() throws Exception {
         localSession("public_profile");
         FacebookAndroidGLSocialLib.GetMyInfo();
