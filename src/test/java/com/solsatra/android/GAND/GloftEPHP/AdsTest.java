@@ -58,7 +58,7 @@ public class AdsTest {
         AdServer server = activity.server;
 
         button(activity.layout, "Load ad").performClick();
-        idleUntil(() -> server.requestUrl != null, 5000);
+        idleUntil(() -> server.requestUrl != null && !server.requestUrl.contains("GAMEVERSION"), 5000); // the task builds it in steps
         assertTrue(server.requestUrl, server.requestUrl.startsWith("http://127.0.0.1:18080/ads/request?game=EPHP&lg=EN"));
         assertFalse(server.adsAvailable);
 
