@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.BillingHandler;
 import standin.StandInServer;
 
+import testing.Host;
+
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPanelActivityTest {
 
@@ -64,12 +66,7 @@ public class PaymentPanelActivityTest {
     }
 
     private static void idleUntil(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Host.idleUntil(condition, 10000);
     }
 
     private static boolean logged(String text) {

@@ -14,9 +14,6 @@ import com.facebook.SessionState;
 import com.facebook.widget.WebDialog;
 import com.solsatra.android.GAND.GloftEPHP.Game;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -27,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacebookAndroidGLSocialLibTest {
@@ -40,11 +39,7 @@ public class FacebookAndroidGLSocialLibTest {
         Session.setActiveSession(null);
         FacebookAndroidGLSocialLib.pendingAction = FacebookAndroidGLSocialLib.PendingAction.NONE;
         FacebookAndroidGLSocialLib.Init();
-        logStart = engineLog().length();
-    }
-
-    private static String engineLog() throws Exception {
-        return new String(Files.readAllBytes(Paths.get(System.getenv("ENGINE_LOG"))), StandardCharsets.UTF_8);
+        logStart = Host.engineLog().length();
     }
 
     // the engine's lines since the test began, waiting (at most 10 s) for the expected one
@@ -53,7 +48,7 @@ public class FacebookAndroidGLSocialLibTest {
         while (true) {
             shadowOf(FacebookLooperThread.handler.getLooper()).idle();
             ShadowLooper.idleMainLooper();
-            String log = engineLog().substring(logStart);
+            String log = Host.engineLog().substring(logStart);
             if (log.contains(line))
                 return log;
             assertTrue("no " + line + " in " + log, System.currentTimeMillis() < end);
@@ -94,7 +89,7 @@ public class FacebookAndroidGLSocialLibTest {
     public void logoutIsReportedOnce() throws Exception {
         FacebookAndroidGLSocialLib.Login();
         awaitLoginActivity();
-        logStart = engineLog().length();
+        logStart = Host.engineLog().length();
         FacebookAndroidGLSocialLib.Logout();
 
         String log = awaitEngine("engine: FacebookAndroidGLSocialLib.nativeOnFBDataLoad(Logged out successfully)");

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.solsatra.android.GAND.GloftEPHP.Game;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.DataHandler;
 import standin.StandInServer;
+
+import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class SinaWeiboAndroidGLSocialLibTest {
@@ -37,16 +37,12 @@ public class SinaWeiboAndroidGLSocialLibTest {
         SinaWeiboAndroidGLSocialLib.SetAppId("1234");
         SinaWeiboAndroidGLSocialLib.SetAppSecret("secret");
         SinaWeiboAndroidGLSocialLib.Init();
-        logStart = engineLog().length();
-    }
-
-    private static String engineLog() throws Exception {
-        return new String(Files.readAllBytes(Paths.get(System.getenv("ENGINE_LOG"))), StandardCharsets.UTF_8);
+        logStart = Host.engineLog().length();
     }
 
     private void awaitEngine(String line) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!engineLog().substring(logStart).contains(line)) {
+        while (!Host.engineLog().substring(logStart).contains(line)) {
             assertTrue("no " + line, System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);

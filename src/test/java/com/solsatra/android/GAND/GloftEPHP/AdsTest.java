@@ -27,17 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import testing.Host;
+
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-
-    private static void idleUntil(BooleanSupplier condition, long timeoutMs) throws Exception {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
 
     private static Button button(View view, String text) {
         if (view instanceof Button && ((Button) view).getText().toString().equals(text))
@@ -58,7 +51,7 @@ public class AdsTest {
         AdServer server = activity.server;
 
         button(activity.layout, "Load ad").performClick();
-        idleUntil(() -> server.requestUrl != null && !server.requestUrl.contains("GAMEVERSION"), 5000); // the task builds it in steps
+        Host.idleUntil(() -> server.requestUrl != null && !server.requestUrl.contains("GAMEVERSION"), 5000); // the task builds it in steps
         assertTrue(server.requestUrl, server.requestUrl.startsWith("http://127.0.0.1:18080/ads/request?game=EPHP&lg=EN"));
         assertFalse(server.adsAvailable);
 
@@ -72,7 +65,7 @@ public class AdsTest {
         assertTrue(server.cancelled);
         assertEquals(View.GONE, server.webView.getVisibility());
 
-        idleUntil(() -> "No free cash available.".equals(ShadowToast.getTextOfLatestToast()), 12000);
+        Host.idleUntil(() -> "No free cash available.".equals(ShadowToast.getTextOfLatestToast()), 12000);
         assertEquals(View.GONE, button(activity.layout, "Free cash").getVisibility());
     }
 
@@ -97,7 +90,7 @@ public class AdsTest {
 
         shadowOf(interstitial.webView).getWebViewClient().shouldOverrideUrlLoading(interstitial.webView, "skt:123");
 
-        idleUntil(interstitial::isFinishing, 5000);
+        Host.idleUntil(interstitial::isFinishing, 5000);
         assertEquals("T store application not installed...", ShadowToast.getTextOfLatestToast());
     }
 
@@ -111,7 +104,7 @@ public class AdsTest {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent().putExtra("url", "http://example.org/s")).setup().get();
         WebView page = splash.webView;
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "link:http://example.org/a");
-        idleUntil(splash::isFinishing, 5000);
+        Host.idleUntil(splash::isFinishing, 5000);
         assertEquals("http://example.org/a", shadowOf(splash).getNextStartedActivity().getDataString());
 
         for (Class<? extends Activity> type : Arrays.asList(YoukuPlayer.class, SplashScreenActivity.class))

@@ -9,10 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineDialogTest {
@@ -29,10 +27,6 @@ public class EngineDialogTest {
     @Before
     public void startGame() {
         game = Robolectric.setupActivity(Game.class);
-    }
-
-    private static String engineLog() throws Exception {
-        return new String(Files.readAllBytes(Paths.get(System.getenv("ENGINE_LOG"))), StandardCharsets.UTF_8);
     }
 
     private static void click(AlertDialog dialog, int which) {
@@ -55,7 +49,7 @@ public class EngineDialogTest {
 
         assertFalse(Game.networkErrorShown);
         assertFalse(dialog.isShowing());
-        assertTrue(engineLog().endsWith("engine: Game.nativeOnResponseDialog(0)\n"));
+        assertTrue(Host.engineLog().endsWith("engine: Game.nativeOnResponseDialog(0)\n"));
     }
 
     @Test
@@ -74,7 +68,7 @@ public class EngineDialogTest {
         click(dialog, DialogInterface.BUTTON_POSITIVE);
 
         assertEquals("ABC123", Game.lastMessage);
-        assertTrue(engineLog().endsWith("engine: Game.nativeRedeemCode(ABC123)\n"));
+        assertTrue(Host.engineLog().endsWith("engine: Game.nativeRedeemCode(ABC123)\n"));
     }
 
     @Test

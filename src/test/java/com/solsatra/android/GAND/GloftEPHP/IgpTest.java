@@ -13,10 +13,6 @@ import android.webkit.WebViewClient;
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.Device;
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.Encrypter;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class IgpTest {
@@ -49,10 +47,6 @@ public class IgpTest {
         return shadowOf(igp.webView).getWebViewClient();
     }
 
-    private static String engineLog() throws Exception {
-        return new String(Files.readAllBytes(Paths.get(System.getenv("ENGINE_LOG"))), StandardCharsets.UTF_8);
-    }
-
     @Test
     public void pageUrlCarriesTheEncryptedQueryAndTheSignalClosesTheIgp() throws Exception {
         String url = shadowOf(igp.webView).getLastLoadedUrl();
@@ -66,9 +60,9 @@ public class IgpTest {
 
         assertTrue(igp.isFinishing());
         assertEquals(0, Game.igpState);
-        assertTrue(engineLog().contains("engine: Game.nativeIGPClose()"));
+        assertTrue(Host.engineLog().contains("engine: Game.nativeIGPClose()"));
         Thread.sleep(700);
-        assertTrue(engineLog().contains("engine: Game.nativeSuspendSound()"));
+        assertTrue(Host.engineLog().contains("engine: Game.nativeSuspendSound()"));
     }
 
     @Test

@@ -23,10 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.SocialHandler;
 import standin.StandInServer;
+
+import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -65,12 +66,7 @@ public class LoginTest {
     }
 
     private static void idleUntil(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Host.idleUntil(condition, 10000);
     }
 
     // plays Android: the login host, its sign-in page, and the page's result handed back

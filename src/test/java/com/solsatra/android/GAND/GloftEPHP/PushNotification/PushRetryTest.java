@@ -10,9 +10,6 @@ import android.os.Bundle;
 
 import com.solsatra.android.GAND.GloftEPHP.Game;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -21,7 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLooper;
+
+import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushRetryTest {
@@ -37,17 +35,8 @@ public class PushRetryTest {
         alarms = shadowOf((AlarmManager) game.getSystemService(Context.ALARM_SERVICE));
     }
 
-    private static String engineLog() throws Exception {
-        return new String(Files.readAllBytes(Paths.get(System.getenv("ENGINE_LOG"))), StandardCharsets.UTF_8);
-    }
-
     private static void idleUntil(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Host.idleUntil(condition, 20000);
     }
 
     @Test
@@ -59,13 +48,13 @@ public class PushRetryTest {
             idleUntil(() -> alarms.peekNextScheduledAlarm() != null);
             ShadowAlarmManager.ScheduledAlarm retry = alarms.getNextScheduledAlarm();
             assertEquals(start + backoff, retry.triggerAtTime, 5000);
-            assertTrue(engineLog().contains("C2DMAndroidUtils.nativeCallBack(0, -1, "));
+            assertTrue(Host.engineLog().contains("C2DMAndroidUtils.nativeCallBack(0, -1, "));
             // delivered once: Android keeps one registration of a receiver registered again with the same filter
             C2DMAndroidUtils.instance.onReceive(game, shadowOf(retry.operation).getSavedIntent());
         }
         idleUntil(() -> {
             try {
-                return engineLog().contains("C2DMAndroidUtils.nativeCallBack(0, -2, ");
+                return Host.engineLog().contains("C2DMAndroidUtils.nativeCallBack(0, -2, ");
             } catch (Exception e) {
                 return false;
             }

@@ -1,7 +1,6 @@
 package com.solsatra.android.GAND.GloftEPHP.iab;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class BokuPurchaseTest {
@@ -56,12 +57,7 @@ public class BokuPurchaseTest {
     }
 
     private static void idleUntil(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Host.idleUntil(condition, 10000);
     }
 
     private void panelReturns(int resultCode) {

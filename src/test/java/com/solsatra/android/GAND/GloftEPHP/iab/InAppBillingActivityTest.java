@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import testing.Host;
+
 @RunWith(RobolectricTestRunner.class)
 public class InAppBillingActivityTest {
 
@@ -44,12 +46,7 @@ public class InAppBillingActivityTest {
     }
 
     private static void idleUntil(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Host.idleUntil(condition, 10000);
     }
 
     private static AlertDialog dialog() {

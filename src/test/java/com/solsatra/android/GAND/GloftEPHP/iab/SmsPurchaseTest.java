@@ -27,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
+
+import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmsPurchaseTest {
@@ -47,12 +48,7 @@ public class SmsPurchaseTest {
     }
 
     private static void idleUntil(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Host.idleUntil(condition, 15000);
     }
 
     private static String dialogMessage() {

@@ -31,12 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.DataHandler;
 import standin.InstallerPack;
 import standin.StandInServer;
+
+import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstallerFlowTest {
@@ -76,12 +77,7 @@ public class InstallerFlowTest {
     }
 
     private static void idleUntil(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Host.idleUntil(condition, 30000);
     }
 
     private Intent awaitStarted() throws Exception {
