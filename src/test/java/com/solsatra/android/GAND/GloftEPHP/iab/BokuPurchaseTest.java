@@ -52,8 +52,20 @@ public class BokuPurchaseTest {
     }
 
     @After
-    public void unpaid() {
+    public void unpaid() throws Exception {
         XPlayer.setAnswer(XPlayer.UNPAID, "");
+        // the end message lives on its own looper thread: take it off screen there before the host is reset
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            android.os.Handler handler = dialog.getWindow().getDecorView().getHandler();
+            if (handler != null && handler.getLooper() != android.os.Looper.getMainLooper()) {
+                java.util.concurrent.CountDownLatch dismissed = new java.util.concurrent.CountDownLatch(1);
+                handler.post(() -> {
+                    dialog.dismiss();
+                    dismissed.countDown();
+                });
+                dismissed.await(2, java.util.concurrent.TimeUnit.SECONDS);
+            }
+        }
     }
 
     private static void idleUntil(BooleanSupplier condition) throws Exception {
@@ -68,10 +80,11 @@ public class BokuPurchaseTest {
         return game.getSharedPreferences("IAB_Prefs", 0);
     }
 
-    // every dialog of the flow, also the end message shown on the termination thread, has been shown
+    // the dialog is on screen: the termination thread has finished showing it and loops
     private boolean dialogShown(int message) {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs())
-            if (dialog instanceof AlertDialog && game.getString(message).equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage())))
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && game.getString(message).equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage())))
                 return true;
         return false;
     }

@@ -97,8 +97,8 @@ public class SmsPurchaseTest {
         startGameWithCatalog().purchaseWithSms("gems");
         radio(Activity.RESULT_OK);
 
-        idleUntil(() -> prefs().getInt("last_status", 0) == 7);
-        assertEquals(0, prefs().getInt("payment_type", -1));
+        // the task stores the status, then the payment type
+        idleUntil(() -> prefs().getInt("last_status", 0) == 7 && prefs().getInt("payment_type", -1) == 0);
         assertTrue(!prefs().contains("pending_item"));
     }
 
