@@ -14,7 +14,7 @@ final class ChooseFriendDoneListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		String atString = activity.selection.getAtString();
+		String atString = activity.selection.buildAtText();
 		Intent intent = new Intent();
 		intent.putExtra("atString", atString);
 		activity.setResult(Activity.RESULT_OK, intent);

@@ -127,7 +127,7 @@ public class ShareActivity extends Activity implements ShareCallback {
 
 	ProgressDialog progressDialog;
 
-	private final int previewSize = 240;
+	final int previewSize = 240;
 
 	@SuppressWarnings("unused")
 	private static void log() {
@@ -280,7 +280,7 @@ public class ShareActivity extends Activity implements ShareCallback {
 		}
 	}
 
-	private void reloadAccount() {
+	void reloadAccount() {
 		connectCenter.logout();
 		cacheManager.remove(FRIEND_LIST_CACHE_KEY);
 		cacheManager.remove(RECENT_AT_CACHE_KEY);
@@ -310,7 +310,7 @@ public class ShareActivity extends Activity implements ShareCallback {
 	/**
 	 * 若用户输入了内容则显示对话框确认用户要取消分享否
 	 */
-	private void confirmClose() {
+	void confirmClose() {
 		if (!TextUtils.isEmpty(commentEdit.getText())) {
 			new AlertDialog.Builder(this)
 					.setTitle(closeDialogTitle)
@@ -326,7 +326,7 @@ public class ShareActivity extends Activity implements ShareCallback {
 	/**
 	 * 打开好友选择界面
 	 */
-	private void openFriendPicker() {
+	void openFriendPicker() {
 		Intent intent = new Intent(this, ChooseFriendActivity.class);
 		startActivityForResult(intent, REQUEST_CHOOSE_FRIEND);
 	}
@@ -334,7 +334,7 @@ public class ShareActivity extends Activity implements ShareCallback {
 	/**
 	 * 统计输入的 at过的好友数量
 	 */
-	private int countAtMentions() {
+	int countAtMentions() {
 		int count = 0;
 		Pattern p = Pattern.compile("@([^((?!\\().)*$]|[.])+\\([0-9]+\\)");
 		Matcher matcher = p.matcher(commentEdit.getText());
@@ -347,7 +347,7 @@ public class ShareActivity extends Activity implements ShareCallback {
 	/**
 	 * 加载好友列表
 	 */
-	private void loadFriends() {
+	void loadFriends() {
 		if (friends == null) {
 			new GetFriendListTask(this, new FriendsAssignCallback(this))
 					.execute();
@@ -357,7 +357,7 @@ public class ShareActivity extends Activity implements ShareCallback {
 	/**
 	 * 发送分享请求
 	 */
-	private void submitShare() {
+	void submitShare() {
 		String logMessage = "=======start share====" + shareType;
 		switch (shareType) {
 		case 0:

@@ -37,6 +37,6 @@ class ShareLinkProcess extends ShareProcess {
 		if (callback != null) {
 			callback.showSending();
 		}
-		requester.send(request, new LinkShareCallback(this));
+		requester.executeAsync(request, new LinkShareCallback(this));
 	}
 }

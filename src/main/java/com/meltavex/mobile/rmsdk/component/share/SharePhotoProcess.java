@@ -36,6 +36,6 @@ class SharePhotoProcess extends ShareProcess {
 		}
 
 		LogUtils.setProjectID(context);
-		requester.send(request, new PhotoShareCallback(this));
+		requester.executeAsync(request, new PhotoShareCallback(this));
 	}
 }

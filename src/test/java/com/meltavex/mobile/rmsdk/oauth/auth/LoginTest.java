@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import standin.SocialHandler;
 import standin.StandInServer;
@@ -69,16 +68,11 @@ public class LoginTest {
         Host.idleUntil(condition, 10000);
     }
 
-    // plays Android: the login host, its sign-in page, and the page's result handed back
     private void login(String apiKey) throws Exception {
         center.init(apiKey, "secret1", "123456");
         Activity caller = Robolectric.setupActivity(Activity.class);
         center.login(caller, true);
-        Activity host = Robolectric.buildActivity(OAuthActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-        ShadowActivity.IntentForResult pageIntent = shadowOf(host).getNextStartedActivityForResult();
-        Activity page = Robolectric.buildActivity(OAuthActivity.class, pageIntent.intent).setup().get();
-        idleUntil(page::isFinishing);
-        shadowOf(host).receiveResult(pageIntent.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        Activity host = Host.playLogin(caller, false);
         idleUntil(() -> result != null);
         assertTrue(host.isFinishing());
     }

@@ -46,7 +46,7 @@ public class AtEditBox extends EditText {
         init();
     }
 
-    private static void log() {
+    static void log(String msg) {
     }
 
     private void init() {

@@ -87,7 +87,7 @@ public class FriendListView extends ListView implements AbsListView.OnScrollList
         setDividerHeight(1);
     }
 
-    private void loadAvatar(Friend f) {
+    void loadAvatar(Friend f) {
         executor.execute(new AvatarLoader(this, f));
     }
 
@@ -177,7 +177,7 @@ public class FriendListView extends ListView implements AbsListView.OnScrollList
             }
             CacheManager cm = CacheManager.getInstance(getContext());
             String json = CacheManager.serializeFriends(f);
-            cm.a("recentAt", json.getBytes());
+            cm.put("recentAt", json.getBytes());
             recents.clear();
             s = "to save" + json;
             adapter.notifyDataSetChanged();
@@ -327,7 +327,7 @@ public class FriendListView extends ListView implements AbsListView.OnScrollList
             }
             CacheManager cm = CacheManager.getInstance(getContext());
             String json = CacheManager.serializeFriends(f);
-            cm.a("recentAt", json.getBytes());
+            cm.put("recentAt", json.getBytes());
             recents.clear();
             s = "to save" + json;
             adapter.notifyDataSetChanged();
@@ -336,6 +336,17 @@ public class FriendListView extends ListView implements AbsListView.OnScrollList
 
     public final void setFriends(Friend[] friends) {
         this.friends = friends;
+        adapter.notifyDataSetChanged();
+    }
+
+    public final void refresh() {
+        if (friends != null) {
+            char index = '0';
+            for (Friend f : friends) {
+                f.firstInGroup = f.indexLetter != index;
+                index = f.indexLetter;
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 

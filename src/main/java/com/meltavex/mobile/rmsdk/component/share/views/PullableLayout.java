@@ -180,6 +180,11 @@ public class PullableLayout extends FrameLayout implements GestureDetector.OnGes
         handler.post(scroller);
     }
 
+    public final void finishLoading() {
+        resetState();
+        scrollBack();
+    }
+
     public final void setRefreshListener(SimpleCallback listener) {
         refreshListener = listener;
     }
