@@ -36,6 +36,7 @@ public final class SocialHandler implements HttpHandler {
     private static volatile File imageDir = new File("target/standin-social");
     private static final Map<Long, String[]> users = new ConcurrentHashMap<Long, String[]>();
     private static final Map<Long, List<Long>> friends = new ConcurrentHashMap<Long, List<Long>>();
+    private static final Map<Long, List<Long>> appFriends = new ConcurrentHashMap<Long, List<Long>>();
     private static final Map<String, Long> tokens = new ConcurrentHashMap<String, Long>();
     private static final Map<Long, Integer> signIns = new ConcurrentHashMap<Long, Integer>();
     private static volatile long signInUser;
@@ -59,6 +60,11 @@ public final class SocialHandler implements HttpHandler {
         friends.computeIfAbsent(uid, k -> Collections.synchronizedList(new ArrayList<Long>())).add(friendUid);
     }
 
+    /** A friend of the user who uses the app. */
+    public static void addAppFriend(long uid, long friendUid) {
+        appFriends.computeIfAbsent(uid, k -> Collections.synchronizedList(new ArrayList<Long>())).add(friendUid);
+    }
+
     /** The user the sign-in service signs in. */
     public static void setSignInUser(long uid) {
         signInUser = uid;
@@ -73,6 +79,7 @@ public final class SocialHandler implements HttpHandler {
         pageId = 0;
         users.clear();
         friends.clear();
+        appFriends.clear();
         tokens.clear();
         signIns.clear();
         signInUser = 0;
@@ -195,6 +202,14 @@ public final class SocialHandler implements HttpHandler {
                         .put("is_online", 0).put("network", "").put("group", "").put("gender", friend[1]));
             }
             return new JSONObject().put("count", all.size()).put("friend_list", list);
+        }
+        if ("friends.getAppFriends".equals(method)) {
+            if (!appId.equals(params.get("app_id")) || !String.valueOf(uid).equals(params.get("uid")))
+                return error(100, "invalid parameter");
+            JSONArray list = new JSONArray();
+            for (long who : appFriends.getOrDefault(uid, new ArrayList<Long>()))
+                list.put(new JSONObject().put("user_id", who).put("user_name", users.get(who)[0]).put("head_url", image(host, users.get(who)[2])));
+            return new JSONObject().put("count", list.length()).put("user_list", list);
         }
         if ("photos.uploadbin".equals(method)) {
             if (data == null)

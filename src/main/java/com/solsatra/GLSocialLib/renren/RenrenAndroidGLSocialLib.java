@@ -4,15 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import com.meltavex.mobile.rmsdk.a.i_2;
+import com.meltavex.mobile.rmsdk.app.GetAppFriendsRequest;
 import com.meltavex.mobile.rmsdk.component.share.ShareActivity;
 import com.meltavex.mobile.rmsdk.core.RMConnectCenter;
-import com.meltavex.mobile.rmsdk.core.base.e_2;
-import com.meltavex.mobile.rmsdk.friends.j_2;
-import com.meltavex.mobile.rmsdk.friends.k_2;
-import com.meltavex.mobile.rmsdk.friends.l_2;
-import com.meltavex.mobile.rmsdk.share.r;
-import com.meltavex.mobile.rmsdk.share.s;
+import com.meltavex.mobile.rmsdk.core.base.AccessToken;
+import com.meltavex.mobile.rmsdk.core.base.ResponseBase;
+import com.meltavex.mobile.rmsdk.core.callback.RequestListener;
+import com.meltavex.mobile.rmsdk.core.exception.RequestException;
+import com.meltavex.mobile.rmsdk.friends.FriendUser;
+import com.meltavex.mobile.rmsdk.friends.GetFriendsRequest;
+import com.meltavex.mobile.rmsdk.friends.GetFriendsResponse;
+import com.meltavex.mobile.rmsdk.share.PublishLinkRequest;
+import com.meltavex.mobile.rmsdk.share.PublishLinkResponse;
+import com.meltavex.mobile.rmsdk.user.GetUserInfoRequest;
+import com.meltavex.mobile.rmsdk.user.UserInfo;
 
 public class RenrenAndroidGLSocialLib {
 	public static final int REQUEST_CODE = 1;
@@ -35,7 +40,7 @@ public class RenrenAndroidGLSocialLib {
     
 	public  static void Init() {
 		Log.d("RenrenAndroidGLSocialLib", "Init()");
-		connectCenter.a(apiKey, appSecret, appId);
+		connectCenter.init(apiKey, appSecret, appId);
 		initThread = new LooperThread();
 		initThread.start();
 		while (LooperThread.handler == null) Thread.yield();
@@ -47,12 +52,12 @@ public class RenrenAndroidGLSocialLib {
 	
 	public static void Logout() {
 		Log.d("RenrenAndroidGLSocialLib", "Logout()");
-		connectCenter.d();
+		connectCenter.logout();
 	}
 	
 	public static void GetUserId() {
 		Log.d("RenrenAndroidGLSocialLib", "GetUserId()");
-		long id = connectCenter.f();
+		long id = connectCenter.getUserId();
 		if(id >= 0)
 		{
 			RenrenAndroidGLSocialLib.nativeOnRRDataLoad(""+id);
@@ -65,7 +70,7 @@ public class RenrenAndroidGLSocialLib {
 	
 	public static void GetMyName() {
 		Log.d("RenrenAndroidGLSocialLib", "GetMyName()");
-		String name = connectCenter.g();
+		String name = connectCenter.getUserName();
 		if(name != null)
 		{
 			RenrenAndroidGLSocialLib.nativeOnRRDataLoad(name);
@@ -78,45 +83,45 @@ public class RenrenAndroidGLSocialLib {
 	
 	public static void GetFriends()
 	{
-		j_2 getFriendsRequest = new j_2();
-        getFriendsRequest.a(1);
-        connectCenter.a(getFriendsRequest, new com.meltavex.mobile.rmsdk.core.b.a_2() {
+		GetFriendsRequest getFriendsRequest = new GetFriendsRequest();
+        getFriendsRequest.setPage(1);
+        connectCenter.executeAsync(getFriendsRequest, new RequestListener() {
              
 			@Override
-            public void a(com.meltavex.mobile.rmsdk.core.d.a_2 renrenAuthError) {
+            public void onException(RequestException renrenAuthError) {
             	RenrenAndroidGLSocialLib.nativeOnRRFailWithError("Renren error: " + renrenAuthError.getMessage());
             }
                  
 			@Override
-            public void a(com.meltavex.mobile.rmsdk.core.base.d_2 obj) {
-                k_2 response = (k_2)obj;
+            public void onComplete(ResponseBase obj) {
+                GetFriendsResponse response = (GetFriendsResponse)obj;
                 String responseString = "{\"users\":[";
-                l_2[] friends = response.a();
+                FriendUser[] friends = response.getFriendList();
                 if(friends != null)
                 {
                 	int count = friends.length;
                 	for(int i = 0; i < count - 1; i++)
                 	{
-                		responseString += "{\"idstr\":\"" + friends[i].a() + "\"},";
+                		responseString += "{\"idstr\":\"" + friends[i].getUserId() + "\"},";
                 	}
-                	responseString += "{\"idstr\":\"" + friends[count - 1].a() + "\"}";
+                	responseString += "{\"idstr\":\"" + friends[count - 1].getUserId() + "\"}";
                 }
                 responseString += "]}";
                 
                 RenrenAndroidGLSocialLib.nativeOnRRDataLoad(responseString);
             }
                  
-			private void onComplete(k_2 response) {
+			private void onComplete(GetFriendsResponse response) {
 				String responseString = "{\"users\":[";
-			    l_2[] friends = response.a();
+			    FriendUser[] friends = response.getFriendList();
 			    if(friends != null)
 			    {
 			    	int count = friends.length;
 			    	for(int i = 0; i < count - 1; i++)
 			    	{
-			    		responseString += "{\"idstr\":\"" + friends[i].a() + "\"},";
+			    		responseString += "{\"idstr\":\"" + friends[i].getUserId() + "\"},";
 			    	}
-			    	responseString += "{\"idstr\":\"" + friends[count - 1].a() + "\"}";
+			    	responseString += "{\"idstr\":\"" + friends[count - 1].getUserId() + "\"}";
 			    }
 			    responseString += "]}";
 			    
@@ -128,22 +133,22 @@ public class RenrenAndroidGLSocialLib {
 	public static void GetFriendsData(int pos, int size)
 	{
 		Log.d("RenrenAndroidGLSocialLib", "GetFriendsData");
-		j_2 getFriendsRequest = new j_2();
-        getFriendsRequest.a(pos);
-        getFriendsRequest.b(size);
-        connectCenter.a(getFriendsRequest, new com.meltavex.mobile.rmsdk.core.b.a_2() {
+		GetFriendsRequest getFriendsRequest = new GetFriendsRequest();
+        getFriendsRequest.setPage(pos);
+        getFriendsRequest.setPageSize(size);
+        connectCenter.executeAsync(getFriendsRequest, new RequestListener() {
              
 			@Override
-            public void a(com.meltavex.mobile.rmsdk.core.d.a_2 renrenAuthError) {
+            public void onException(RequestException renrenAuthError) {
             	RenrenAndroidGLSocialLib.nativeOnRRFailWithError("Renren error: " + renrenAuthError.getMessage());
             }
                  
 			@Override
-            public void a(com.meltavex.mobile.rmsdk.core.base.d_2 obj) {
-                k_2 response = (k_2)obj;
+            public void onComplete(ResponseBase obj) {
+                GetFriendsResponse response = (GetFriendsResponse)obj;
                 Log.d("RenrenAndroidGLSocialLib", "GetFriendsData response=" + response.toString());
                 String responseString = "{\"users\":[";
-                l_2[] friends = response.a();
+                FriendUser[] friends = response.getFriendList();
                 if(friends != null)
                 {
                 	Log.d("RenrenAndroidGLSocialLib", "GetFriendsData friends!=null");
@@ -151,16 +156,16 @@ public class RenrenAndroidGLSocialLib {
                 	Log.d("RenrenAndroidGLSocialLib", "GetFriendsData count=" + count);
                 	for(int i = 0; i < count - 1; i++)
                 	{
-                		responseString += "{\"idstr\":\"" + friends[i].a() + "\", ";
-                		responseString += "\"profile_image_url\":\"" + friends[i].c() + "\", ";
-                		responseString += "\"gender\":\"" + friends[i].g() + "\", ";
-                		responseString += "\"name\":\"" + friends[i].b() + "\"}, ";
+                		responseString += "{\"idstr\":\"" + friends[i].getUserId() + "\", ";
+                		responseString += "\"profile_image_url\":\"" + friends[i].getHeadUrl() + "\", ";
+                		responseString += "\"gender\":\"" + friends[i].getGender() + "\", ";
+                		responseString += "\"name\":\"" + friends[i].getUserName() + "\"}, ";
                 		Log.d("RenrenAndroidGLSocialLib", "GetFriendsData responseString=" + responseString);
                 	}
-                	responseString += "{\"idstr\":\"" + friends[count - 1].a() + "\", ";
-            		responseString += "\"profile_image_url\":\"" + friends[count - 1].c() + "\", ";
-            		responseString += "\"gender\":\"" + friends[count - 1].g() + "\", ";
-            		responseString += "\"name\":\"" + friends[count - 1].b() + "\"}";
+                	responseString += "{\"idstr\":\"" + friends[count - 1].getUserId() + "\", ";
+            		responseString += "\"profile_image_url\":\"" + friends[count - 1].getHeadUrl() + "\", ";
+            		responseString += "\"gender\":\"" + friends[count - 1].getGender() + "\", ";
+            		responseString += "\"name\":\"" + friends[count - 1].getUserName() + "\"}";
                 	Log.d("RenrenAndroidGLSocialLib", "GetFriendsData responseString" + responseString);
                 }
                 responseString += "]}";
@@ -168,10 +173,10 @@ public class RenrenAndroidGLSocialLib {
                 RenrenAndroidGLSocialLib.nativeOnRRDataLoad(responseString);
             }
                  
-			private void onComplete(k_2 response) {
+			private void onComplete(GetFriendsResponse response) {
 				Log.d("RenrenAndroidGLSocialLib", "GetFriendsData response=" + response.toString());
 				String responseString = "{\"users\":[";
-			    l_2[] friends = response.a();
+			    FriendUser[] friends = response.getFriendList();
 			    if(friends != null)
 			    {
 			    	Log.d("RenrenAndroidGLSocialLib", "GetFriendsData friends!=null");
@@ -179,16 +184,16 @@ public class RenrenAndroidGLSocialLib {
 			    	Log.d("RenrenAndroidGLSocialLib", "GetFriendsData count=" + count);
 			    	for(int i = 0; i < count - 1; i++)
 			    	{
-			    		responseString += "{\"idstr\":\"" + friends[i].a() + "\", ";
-		        		responseString += "\"profile_image_url\":\"" + friends[i].c() + "\", ";
-		        		responseString += "\"gender\":\"" + friends[i].g() + "\", ";
-		        		responseString += "\"name\":\"" + friends[i].b() + "\"}, ";
+			    		responseString += "{\"idstr\":\"" + friends[i].getUserId() + "\", ";
+		        		responseString += "\"profile_image_url\":\"" + friends[i].getHeadUrl() + "\", ";
+		        		responseString += "\"gender\":\"" + friends[i].getGender() + "\", ";
+		        		responseString += "\"name\":\"" + friends[i].getUserName() + "\"}, ";
 		        		Log.d("RenrenAndroidGLSocialLib", "GetFriendsData responseString=" + responseString);
 			    	}
-			    	responseString += "{\"idstr\":\"" + friends[count - 1].a() + "\", ";
-            		responseString += "\"profile_image_url\":\"" + friends[count - 1].c() + "\", ";
-            		responseString += "\"gender\":\"" + friends[count - 1].g() + "\", ";
-            		responseString += "\"name\":\"" + friends[count - 1].b() + "\"}";
+			    	responseString += "{\"idstr\":\"" + friends[count - 1].getUserId() + "\", ";
+            		responseString += "\"profile_image_url\":\"" + friends[count - 1].getHeadUrl() + "\", ";
+            		responseString += "\"gender\":\"" + friends[count - 1].getGender() + "\", ";
+            		responseString += "\"name\":\"" + friends[count - 1].getUserName() + "\"}";
                 	Log.d("RenrenAndroidGLSocialLib", "GetFriendsData responseString" + responseString);
 			    }
 			    responseString += "]}";
@@ -201,10 +206,10 @@ public class RenrenAndroidGLSocialLib {
 	public static void GetFriendsInAppRequest(boolean gcFormat) 
 	{
 		Log.d("RenrenAndroidGLSocialLib", "GetFriendsInAppsRequest");
-		i_2 appFriendsRequest = new i_2();
-		appFriendsRequest.b(Integer.valueOf(appId));
-		appFriendsRequest.a(Integer.valueOf((int) connectCenter.f()));
-		connectCenter.a(appFriendsRequest, new RenrenFriendsCallback(gcFormat));
+		GetAppFriendsRequest appFriendsRequest = new GetAppFriendsRequest();
+		appFriendsRequest.setAppId(Integer.valueOf(appId));
+		appFriendsRequest.setUid(Integer.valueOf((int) connectCenter.getUserId()));
+		connectCenter.executeAsync(appFriendsRequest, new RenrenFriendsCallback(gcFormat));
 	}
 
 	public static void GetUserData(String uid) 
@@ -212,33 +217,33 @@ public class RenrenAndroidGLSocialLib {
 		Log.d("RenrenAndroidGLSocialLib", "GetUserData uid = " + uid);
 		try
 		{
-			com.meltavex.mobile.rmsdk.l.d_2 getUserInfoRequest =  new com.meltavex.mobile.rmsdk.l.d_2();
-    		getUserInfoRequest.a(Long.parseLong(uid));
-	        connectCenter.a(getUserInfoRequest, new com.meltavex.mobile.rmsdk.core.b.a_2() {
+			GetUserInfoRequest getUserInfoRequest =  new GetUserInfoRequest();
+    		getUserInfoRequest.setUid(Long.parseLong(uid));
+	        connectCenter.executeAsync(getUserInfoRequest, new RequestListener() {
 	             
 				@Override
-				public void a(com.meltavex.mobile.rmsdk.core.d.a_2 renrenAuthError) {
+				public void onException(RequestException renrenAuthError) {
 					RenrenAndroidGLSocialLib.nativeOnRRFailWithError("Renren error: " + renrenAuthError.getMessage());
 				}
 
 				@Override
-				public void a(com.meltavex.mobile.rmsdk.core.base.d_2 obj) {
-					com.meltavex.mobile.rmsdk.l.e_2 response = (com.meltavex.mobile.rmsdk.l.e_2) obj;
+				public void onComplete(ResponseBase obj) {
+					UserInfo response = (UserInfo) obj;
 					Log.d("RenrenAndroidGLSocialLib", "GetFriendsData response = " + response.toString());
-					String responseString = "{\"idstr\":\"" + response.c() + "\", ";
-					responseString += "\"profile_image_url\":\"" + response.b() + "\", ";
-					responseString += "\"gender\":\"" + response.a() + "\", ";
-					responseString += "\"name\":\"" + response.d() + "\"}";
+					String responseString = "{\"idstr\":\"" + response.getUid() + "\", ";
+					responseString += "\"profile_image_url\":\"" + response.getHeadUrl() + "\", ";
+					responseString += "\"gender\":\"" + response.getGender() + "\", ";
+					responseString += "\"name\":\"" + response.getUserName() + "\"}";
 					Log.d("RenrenAndroidGLSocialLib", "GetFriendsData responseString" + responseString);
 					RenrenAndroidGLSocialLib.nativeOnRRDataLoad(responseString);
 				}
 
-	        	private void onComplete(com.meltavex.mobile.rmsdk.l.e_2 response) {
+	        	private void onComplete(UserInfo response) {
 	    			Log.d("RenrenAndroidGLSocialLib", "GetFriendsData response = " + response.toString());
-					String responseString = "{\"idstr\":\"" + response.c() + "\", ";
-					responseString += "\"profile_image_url\":\"" + response.b() + "\", ";
-					responseString += "\"gender\":\"" + response.a() + "\", ";
-					responseString += "\"name\":\"" + response.d() + "\"}";
+					String responseString = "{\"idstr\":\"" + response.getUid() + "\", ";
+					responseString += "\"profile_image_url\":\"" + response.getHeadUrl() + "\", ";
+					responseString += "\"gender\":\"" + response.getGender() + "\", ";
+					responseString += "\"name\":\"" + response.getUserName() + "\"}";
 					Log.d("RenrenAndroidGLSocialLib", "GetFriendsData responseString" + responseString);
 					RenrenAndroidGLSocialLib.nativeOnRRDataLoad(responseString);
 	    		}
@@ -252,14 +257,14 @@ public class RenrenAndroidGLSocialLib {
 	
 	public static void GetPicture() {
 		Log.d("RenrenAndroidGLSocialLib", "GetPicture()");
-		e_2 user = connectCenter.k();
+		AccessToken user = connectCenter.getAccessToken();
     	if(user == null)
     	{
     		RenrenAndroidGLSocialLib.nativeOnRRFailWithError("Renren error: user is null");
     	}
     	else
     	{
-    		String headUrl = user.h();
+    		String headUrl = user.getHeadUrl();
     		if(headUrl != null)
     		{
     			RenrenAndroidGLSocialLib.nativeOnRRDataLoad(headUrl);
@@ -273,16 +278,16 @@ public class RenrenAndroidGLSocialLib {
 	
 	public static boolean IsLoggedIn() {
 		Log.d("RenrenAndroidGLSocialLib", "isLoggedIn()");
-		return connectCenter.e();
+		return connectCenter.isLoggedIn();
 	}
 	
 	public static void shareLink(String msg, String link, String title, String thumb, String descr)
 	{
 		Log.d("RenrenAndroidGLSocialLib", "shareLinkWithDialog: msg=" + msg + " link=" + link + " title=" + title + " thumbUrl=" + thumb + " descr=" + descr);
-		r linkRequest = new r(link, title);
-		linkRequest.a(thumb);
-	    linkRequest.c(msg);
-	    linkRequest.b(descr);
+		PublishLinkRequest linkRequest = new PublishLinkRequest(link, title);
+		linkRequest.setThumbUrl(thumb);
+	    linkRequest.setComment(msg);
+	    linkRequest.setDesc(descr);
 	    pendingDialog = true;
 		ShareActivity.share(activity, linkRequest);
 	}
@@ -290,24 +295,24 @@ public class RenrenAndroidGLSocialLib {
 	public static void shareLinkWithoutDialog(String msg, String link, String title, String thumb, String descr)
 	{
 		Log.d("RenrenAndroidGLSocialLib", "shareLink: msg=" + msg + " link=" + link + " title=" + title + " thumbUrl=" + thumb + " descr=" + descr);
-		r linkRequest = new r(link, title);
-		linkRequest.a(thumb);
-	    linkRequest.c(msg);
-	    linkRequest.b(descr);
-        connectCenter.a(linkRequest, new com.meltavex.mobile.rmsdk.core.b.a_2() {
+		PublishLinkRequest linkRequest = new PublishLinkRequest(link, title);
+		linkRequest.setThumbUrl(thumb);
+	    linkRequest.setComment(msg);
+	    linkRequest.setDesc(descr);
+        connectCenter.executeAsync(linkRequest, new RequestListener() {
 			@Override
-			public void a(com.meltavex.mobile.rmsdk.core.d.a_2 renrenAuthError) {
+			public void onException(RequestException renrenAuthError) {
 				RenrenAndroidGLSocialLib.nativeOnRRFailWithError("Renren error: " + renrenAuthError.getMessage());
 			}
 
 			@Override
-        	public void a(com.meltavex.mobile.rmsdk.core.base.d_2 obj) {
-				s response = (s) obj;
-				RenrenAndroidGLSocialLib.nativeOnRRDataLoad("{\"result\":" + response.a() + "}");
+        	public void onComplete(ResponseBase obj) {
+				PublishLinkResponse response = (PublishLinkResponse) obj;
+				RenrenAndroidGLSocialLib.nativeOnRRDataLoad("{\"result\":" + response.getResult() + "}");
         	}
 
-        	private void onComplete(s response) {
-    			RenrenAndroidGLSocialLib.nativeOnRRDataLoad("{\"result\":" + response.a() + "}");
+        	private void onComplete(PublishLinkResponse response) {
+    			RenrenAndroidGLSocialLib.nativeOnRRDataLoad("{\"result\":" + response.getResult() + "}");
     		}
 		});
 	}
@@ -338,14 +343,14 @@ public class RenrenAndroidGLSocialLib {
 	public static String getAccessToken()
 	{
 		Log.d("RenrenAndroidGLSocialLib", "getAccessToken()");
-		e_2 user = connectCenter.k();
+		AccessToken user = connectCenter.getAccessToken();
     	if(user == null)
     	{
     		return null;
     	}
     	else
     	{
-    		return user.f();
+    		return user.getAccessToken();
     	}
 	}
 	
@@ -369,7 +374,7 @@ public class RenrenAndroidGLSocialLib {
 		}
 		else
 		{
-			connectCenter.a(requestCode, resultCode, data);
+			connectCenter.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

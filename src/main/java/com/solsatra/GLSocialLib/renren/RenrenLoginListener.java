@@ -2,10 +2,10 @@ package com.solsatra.GLSocialLib.renren;
 
 import android.util.Log;
 
-import com.meltavex.mobile.rmsdk.core.e_2;
+import com.meltavex.mobile.rmsdk.core.LoginCallback;
 
 final class RenrenLoginListener
-    implements e_2
+    implements LoginCallback
 {
     final RenrenLoginTask owner;
 
@@ -16,7 +16,7 @@ final class RenrenLoginListener
 
     // Login succeeded
     @Override
-    public final void a()
+    public final void onLoginSuccess()
     {
         Log.d("RenrenAndroidGLSocialLib", "Login successful");
         RenrenAndroidGLSocialLib.nativeOnRRDialogDidComplete();
@@ -24,7 +24,7 @@ final class RenrenLoginListener
 
     // Login failed
     @Override
-    public final void b()
+    public final void onLoginCanceled()
     {
         Log.d("RenrenAndroidGLSocialLib", "Login failed");
         RenrenAndroidGLSocialLib.nativeOnRRDialogDidNotComplete();

@@ -7,8 +7,8 @@ final class RenrenLoginTask implements Runnable {
 	@Override
 	public final void run() {
 		Log.d("RenrenAndroidGLSocialLib", "Login()");
-    	RenrenAndroidGLSocialLib.connectCenter.a(new RenrenLoginListener(this));
-    	RenrenAndroidGLSocialLib.connectCenter.a(RenrenAndroidGLSocialLib.activity, true);
+    	RenrenAndroidGLSocialLib.connectCenter.setLoginCallback(new RenrenLoginListener(this));
+    	RenrenAndroidGLSocialLib.connectCenter.login(RenrenAndroidGLSocialLib.activity, true);
 	}
 
 }

@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.solsatra.GLSocialLib.facebook.FacebookAndroidGLSocialLib;
+import com.solsatra.GLSocialLib.renren.RenrenAndroidGLSocialLib;
 import com.solsatra.GLSocialLib.weiyouxi.SinaWeiboAndroidGLSocialLib;
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.SUtils;
 import com.solsatra.android.GAND.GloftEPHP.PushNotification.C2DMAndroidUtils;
@@ -74,12 +75,14 @@ public class Game extends Activity {
         PortingJNI.Init(this);
         new FacebookAndroidGLSocialLib(this);
         new SinaWeiboAndroidGLSocialLib(this);
+        new RenrenAndroidGLSocialLib(this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         FacebookAndroidGLSocialLib.onActivityResult(requestCode, resultCode, data);
+        RenrenAndroidGLSocialLib.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

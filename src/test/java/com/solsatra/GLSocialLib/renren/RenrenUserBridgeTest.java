@@ -1,0 +1,17 @@
+package com.solsatra.GLSocialLib.renren;
+
+import org.junit.Test;
+
+public class RenrenUserBridgeTest extends RenrenBridgeTesting {
+
+    @Test
+    public void userDataByIdAndABadId() throws Exception {
+        login();
+        awaitEngine("nativeOnRRDialogDidComplete()");
+        RenrenAndroidGLSocialLib.GetUserData("1002");
+        awaitEngine("nativeOnRRDataLoad({\"idstr\":\"1002\", \"profile_image_url\":\"" + IMG
+                + "bob.png\", \"gender\":\"male\", \"name\":\"Bob\"})");
+        RenrenAndroidGLSocialLib.GetUserData("abc");
+        awaitEngine("nativeOnRRFailWithError(Renren NumberFormatException: For input string: \"abc\")");
+    }
+}
