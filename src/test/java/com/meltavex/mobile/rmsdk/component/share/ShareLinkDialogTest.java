@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -93,13 +94,22 @@ public class ShareLinkDialogTest {
         return Robolectric.buildActivity(ShareActivity.class, started.intent).setup();
     }
 
-    @SuppressWarnings("unchecked")
     static <V> V view(Activity activity, String id) {
-        return (V) activity.findViewById(ResourcesUtils.getIdId(activity, id));
+        return view(activity, id, activity.getWindow().getDecorView());
+    }
+
+    /** The view of the id within the given one. */
+    @SuppressWarnings("unchecked")
+    static <V> V view(Activity activity, String id, View within) {
+        return (V) within.findViewById(ResourcesUtils.getIdId(activity, id));
     }
 
     static String text(Activity activity, String id) {
         return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    static String text(Activity activity, String id, View within) {
+        return ((TextView) view(activity, id, within)).getText().toString();
     }
 
     static boolean logged(String data) {
