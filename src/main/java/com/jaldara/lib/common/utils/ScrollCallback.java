@@ -1,0 +1,6 @@
+package com.jaldara.lib.common.utils;
+
+public interface ScrollCallback {
+
+	boolean isScrolling();
+}
