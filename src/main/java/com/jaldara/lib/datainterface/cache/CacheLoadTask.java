@@ -7,6 +7,7 @@ import com.jaldara.lib.datainterface.dao.AbstractItemDao;
 import com.jaldara.lib.network.AsyncTask;
 import com.jaldara.lib.network.ExecuteRequest;
 import com.jaldara.lib.network.HttpManager;
+import com.jaldara.lib.network.PostExecuteRequest;
 import com.jaldara.lib.xml.XMLWorker;
 
 import java.io.ByteArrayOutputStream;
@@ -134,7 +135,7 @@ public class CacheLoadTask extends AsyncTask<Void, Integer, Integer>
 			listener.onError(result, ex, null);
 		} else if (result == 4)
 		{
-			HttpManager.execute(-1, request);
+			HttpManager.execute(request instanceof PostExecuteRequest ? -3 : -1, request);
 		}
 		super.onPostExecute(result);
 	}

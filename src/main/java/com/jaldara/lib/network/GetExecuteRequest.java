@@ -1,0 +1,8 @@
+package com.jaldara.lib.network;
+
+public class GetExecuteRequest extends ExecuteRequest {
+
+	public GetExecuteRequest(String url) {
+		setUrl(url);
+	}
+}
