@@ -2,6 +2,7 @@ package com.jaldara.lib.xml;
 
 import static org.junit.Assert.assertEquals;
 
+import com.jaldara.lib.datainterface.domain.GameItem;
 import com.jaldara.lib.datainterface.domain.Topic;
 import com.jaldara.lib.xml.exception.ConvertException;
 
@@ -37,5 +38,26 @@ public class XMLWorkerTest {
     @Test(expected = ConvertException.class)
     public void malformedXmlIsAConvertException() throws Exception {
         XMLWorker.readBeanList("<topics count=\"1\"><topic><topicId>7</topic>", Topic.class, "topics");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void screenshotItemsBecomeAStringArray() throws Exception {
+        String xml = "<apps count=\"3\">\n  <gameItem>\n    <appid>5</appid>\n    <title>Racer</title>\n    <size>1024</size>\n"
+                + "    <screenshot>\n      <item>a.png</item>\n      <item>b.png</item>\n    </screenshot>\n  </gameItem>\n</apps>\n";
+
+        Object[] result = XMLWorker.readBeanList(xml, GameItem.class, "apps");
+
+        assertEquals(3, result[0]);
+        GameItem game = ((List<GameItem>) result[1]).get(0);
+        assertEquals("Racer", game.getTitle());
+        assertEquals(2, game.getScreenshot().length);
+        assertEquals("b.png", game.getScreenshot()[1]);
+    }
+
+    @Test(expected = ConvertException.class)
+    public void compactScreenshotsFailTheList() throws Exception {
+        XMLWorker.readBeanList("<apps count=\"1\"><gameItem><title>Racer</title><screenshot><item>a.png</item></screenshot></gameItem></apps>",
+                GameItem.class, "apps");
     }
 }

@@ -147,7 +147,9 @@ public abstract class AbstractItemDao<T> implements ItemDao<T>, DataListener {
 				dataView.setRetryOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						BaseAdapter kept = adapter;
 						clear();
+						adapter = kept;
 						first(true);
 					}
 				});

@@ -89,6 +89,7 @@ public class CategoryDao extends AbstractItemDao<Category> {
 
 	@Override
 	public void onCompleting(Object data) {
+		super.onCompleting(data);
 		List<Category> datas = (List<Category>) ((ExecuteRequest) data)
 				.getOutExtends("datas");
 		if (datas != null && datas.size() > 0) {

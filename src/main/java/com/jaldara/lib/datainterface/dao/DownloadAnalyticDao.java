@@ -76,6 +76,7 @@ public class DownloadAnalyticDao extends AbstractItemDao<Result> {
 			putParam("userid", this.userid);
 		}
 		putParam("tag", getDeviceId());
+		request.putInExtends("class", Result.class);
 	}
 
 	@Override

@@ -263,7 +263,7 @@ public class UserDao extends AbstractItemDao<User> {
 							if(errors != null && errors.size() > 0) {
 								listener.onError(errors.get(0).getErrorcode(),null,errors.get(0));
 							} else {
-								listener.onError(-1,null,errors.get(0));
+								listener.onError(-1,null,null);
 							}
 						} catch (Throwable e) {
 							e.printStackTrace();

@@ -2,9 +2,11 @@ package com.jaldara.lib.view.popwindow;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.view.ActionProvider;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.SubMenu;
+import android.view.View;
 
 /**
  * 专门用于ActionBar右侧弹出菜单的菜单项
@@ -219,6 +221,60 @@ public class SpecialMenuItem implements MenuItem {
 
 	@Override
 	public MenuItem setVisible(boolean visible) {
+		return this;
+	}
+
+	@Override
+	public void setShowAsAction(int actionEnum) {
+	}
+
+	@Override
+	public MenuItem setShowAsActionFlags(int actionEnum) {
+		return this;
+	}
+
+	@Override
+	public MenuItem setActionView(View view) {
+		return this;
+	}
+
+	@Override
+	public MenuItem setActionView(int resId) {
+		return this;
+	}
+
+	@Override
+	public View getActionView() {
+		return null;
+	}
+
+	@Override
+	public MenuItem setActionProvider(ActionProvider actionProvider) {
+		return this;
+	}
+
+	@Override
+	public ActionProvider getActionProvider() {
+		return null;
+	}
+
+	@Override
+	public boolean expandActionView() {
+		return false;
+	}
+
+	@Override
+	public boolean collapseActionView() {
+		return false;
+	}
+
+	@Override
+	public boolean isActionViewExpanded() {
+		return false;
+	}
+
+	@Override
+	public MenuItem setOnActionExpandListener(OnActionExpandListener listener) {
 		return this;
 	}
 }

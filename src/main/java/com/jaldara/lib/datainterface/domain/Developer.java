@@ -1,0 +1,10 @@
+package com.jaldara.lib.datainterface.domain;
+
+/**
+ * A game developer of the catalogue.
+ */
+public class Developer {
+
+	public Developer() {
+	}
+}
