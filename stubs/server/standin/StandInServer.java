@@ -31,6 +31,7 @@ public final class StandInServer {
         server.createContext("/data/", new DataHandler());
         server.createContext("/billing/", new BillingHandler());
         server.createContext("/social/", new SocialHandler());
+        server.createContext("/market/", new MarketHandler());
         executor = Executors.newFixedThreadPool(16);
         server.setExecutor(executor);
         server.start();

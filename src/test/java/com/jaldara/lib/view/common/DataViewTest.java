@@ -18,12 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DataViewTest {
 
-    private Button retry;
-    private FrameLayout netError;
-
-    // a DataView with the parts a host layout gives it
-    private DataView dataView() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
+    /** A DataView with the parts a host layout gives it. */
+    public static DataView withParts(Activity activity) {
         DataView view = new DataView(activity);
         for (int id : new int[] {R.id.mzw_data_loading, R.id.mzw_data_error, R.id.mzw_data_content}) {
             View part = new View(activity);
@@ -32,9 +28,9 @@ public class DataViewTest {
         }
         FrameLayout errorLayout = new FrameLayout(activity);
         errorLayout.setId(R.id.mzw_error_layout);
-        netError = new FrameLayout(activity);
+        FrameLayout netError = new FrameLayout(activity);
         netError.setId(R.id.mzw_net_error_layout);
-        retry = new Button(activity);
+        Button retry = new Button(activity);
         retry.setId(R.id.mzw_error_retrybtn);
         netError.addView(retry);
         errorLayout.addView(netError);
@@ -44,21 +40,23 @@ public class DataViewTest {
 
     @Test
     public void netErrorOffersTheRetryOnlyWhenAsked() {
-        DataView view = dataView();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        DataView view = withParts(activity);
+        Button retry = view.findViewById(R.id.mzw_error_retrybtn);
         boolean[] retried = {false};
         view.setShowRetry(true);
         view.setRetryOnClickListener(v -> retried[0] = true);
         view.showNetErrorView();
 
-        assertEquals(View.VISIBLE, netError.getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.mzw_net_error_layout).getVisibility());
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertEquals("Retry", retry.getText().toString());
         retry.performClick();
         assertTrue(retried[0]);
 
-        DataView plain = dataView();
+        DataView plain = withParts(activity);
         plain.showNetErrorView();
-        assertEquals(View.VISIBLE, netError.getVisibility());
-        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(View.VISIBLE, plain.findViewById(R.id.mzw_net_error_layout).getVisibility());
+        assertEquals(View.GONE, plain.findViewById(R.id.mzw_error_retrybtn).getVisibility());
     }
 }
