@@ -392,6 +392,7 @@ public class DownloadManagerImpl implements DownloadManager {
 	@Override
 	public void initDataBase(DownloadManagerListener listener) {
 		if (!isInited()) {
+			initStatus.set(INITING);
 			runSubThreadCommand(new InitDataBaseCommand(provider, context, new InitDBListener(listener), "mzw_new_downloads.db"));
 		}
 	}

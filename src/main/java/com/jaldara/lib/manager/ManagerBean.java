@@ -4,7 +4,7 @@ import android.os.PowerManager;
 
 import com.jaldara.lib.datainterface.domain.Downloadable;
 import com.jaldara.lib.drive.Driveable;
-import com.jaldara.lib.manager.domain.ViewHolder;
+import com.jaldara.lib.datainterface.domain.ManagerViewHolder;
 import com.jaldara.lib.newdownload.Downloader;
 import com.jaldara.lib.newgpk.NewInstallTask;
 
@@ -28,7 +28,7 @@ public class ManagerBean implements Driveable {
 
 	private long previousLen;// 计算速度时需要的数据，上一次的下载长度
 
-	private ViewHolder holder;
+	private ManagerViewHolder holder;
 	
 	private int errorCode;
 
@@ -189,11 +189,11 @@ public class ManagerBean implements Driveable {
 		this.errorCode = errorCode;
 	}
 
-	public ViewHolder getHolder() {
+	public ManagerViewHolder getHolder() {
 		return holder;
 	}
 
-	public void setHolder(ViewHolder holder) {
+	public void setHolder(ManagerViewHolder holder) {
 		this.holder = holder;
 	}
 

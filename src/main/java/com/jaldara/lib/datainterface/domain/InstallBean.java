@@ -3,7 +3,7 @@ package com.jaldara.lib.datainterface.domain;
 import android.app.Activity;
 import android.view.View;
 
-import com.jaldara.lib.gpk.InstallListener;
+import com.jaldara.lib.newgpk.NewInstallListener;
 
 public class InstallBean {
 	private boolean silent = true;
@@ -12,7 +12,7 @@ public class InstallBean {
 	private long progress;
 	private long max;
 	private boolean ignoreVerify;
-	private InstallListener listener;
+	private NewInstallListener listener;
 
 	private View view;
 
@@ -75,11 +75,11 @@ public class InstallBean {
 		this.ignoreVerify = ignoreVerify;
 	}
 
-	public InstallListener getListener() {
+	public NewInstallListener getListener() {
 		return listener;
 	}
 
-	public void setListener(InstallListener listener) {
+	public void setListener(NewInstallListener listener) {
 		this.listener = listener;
 	}
 

@@ -2,8 +2,8 @@ package com.jaldara.lib.gpk.utils;
 
 import com.jaldara.lib.datainterface.domain.GameItem;
 import com.jaldara.lib.datainterface.domain.InstallBean;
-import com.jaldara.lib.gpk.InstallListener;
-import com.jaldara.lib.gpk.InstallTask;
+import com.jaldara.lib.newgpk.NewInstallListener;
+import com.jaldara.lib.newgpk.NewInstallTask;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -168,7 +168,7 @@ public class ZipUtils {
     /**
      * 解压数据包到目标目录（跳过 apk、图标和清单文件），并定时发布进度
      */
-    public static void zipToDirectory(String sZipPathFile, String sDestPath, String fileName,  InstallListener installListener,long totalSize,InstallBean bean,InstallTask task) {
+    public static void zipToDirectory(String sZipPathFile, String sDestPath, String fileName,  NewInstallListener installListener,long totalSize,InstallBean bean,NewInstallTask task) {
         FileInputStream fins = null;
         ZipInputStream zins = null;
         long previousTime = 0;

@@ -59,7 +59,7 @@ public class DatabaseProviderImpl implements DatabaseProvider<GameItem> {
 					exists = parent.mkdirs();
 				}
 				if(exists){
-					exists = copyData(externalPath, internalPath);
+					exists = externalPath == null || copyData(externalPath, internalPath);
 				}
 			}
 		} catch (Throwable e) {
