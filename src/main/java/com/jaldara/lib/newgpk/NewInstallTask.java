@@ -93,7 +93,7 @@ public class NewInstallTask<T>  extends AsyncTask<NewInstallListener<T>, Long, I
 		try {//准备安装
 			installListener.onPrepare(this.silent, this.bean);
 			if (!"mounted".equals(Environment.getExternalStorageState())) return  1007; 
-			File temp = new File("/sdcard/gpk");
+			File temp = new File(Environment.getExternalStorageDirectory() + "/gpk");
 			if (!temp.exists()) temp.mkdirs();
 			final long id = System.currentTimeMillis();//用作临时目录名
 			File gpkFile = new File(gpkPath); // 定位 gpkFile 对象
@@ -101,7 +101,7 @@ public class NewInstallTask<T>  extends AsyncTask<NewInstallListener<T>, Long, I
 			if(this.gpkPath.endsWith(".apk")){//如果是原始安装包，则安装
 				return installApk(gpkFile, installListener);
 			}else{
-				File tempFile = new File("/sdcard/gpk/gpktemp/" + id);//定义一个临时目录， 将包名等信息存放于此目录， 目的是进行 verify(校验),校验之后再删除
+				File tempFile = new File(Environment.getExternalStorageDirectory() + "/gpk/gpktemp/" + id);//定义一个临时目录， 将包名等信息存放于此目录， 目的是进行 verify(校验),校验之后再删除
 				if (tempFile.exists())  FileUtils.deleteFile(tempFile);
 				//将mainifest 解压出来
 				NewZipUtils.zipToFile(gpkFile.getAbsolutePath(),tempFile.getAbsolutePath(),
@@ -114,7 +114,7 @@ public class NewInstallTask<T>  extends AsyncTask<NewInstallListener<T>, Long, I
 				if (this.isStoped()) {
 					return 2000;
 				}
-				byte[] mainifestByte = SecurityUtils.decrypt(Base.decode(FileUtils.readFile("/sdcard/gpk/gpktemp/" + id + "/mainifest.dat")));//解压之后读取并解密 mainifest 的字节
+				byte[] mainifestByte = SecurityUtils.decrypt(Base.decode(FileUtils.readFile(Environment.getExternalStorageDirectory() + "/gpk/gpktemp/" + id + "/mainifest.dat")));//解压之后读取并解密 mainifest 的字节
 				Mainifest mainifest = ParseUtils.jsonTransMainifest(new String(mainifestByte, "gbk"));
 				String apkObject = tempFile.getAbsolutePath() + "//application.apk";// apk路径
 				installListener.onLoadAttributes(this.bean, mainifest, apkObject);
@@ -176,7 +176,7 @@ public class NewInstallTask<T>  extends AsyncTask<NewInstallListener<T>, Long, I
     }
     
     private void install(final long id, final NewInstallListener<T> installListener,final Context context){
-		File apkFile = new File("/sdcard/gpk/gpktemp/"+id+"/application.apk");
+		File apkFile = new File(Environment.getExternalStorageDirectory() + "/gpk/gpktemp/"+id+"/application.apk");
 		if(this.silent){
 			int rootValue = ShellUtils.installByRoot(apkFile.getAbsolutePath());
 			if (rootValue != 1) {  // 反正根据安装结果来判断是否需要重置silent模式
