@@ -133,9 +133,10 @@ public class BlockTask {
 				}
 				out.write(buffer, 0, len);
 				if (out.size() >= MAXSIZE) {
-					index += flush(out, channel);
+					int flushed = flush(out, channel);
+					index += flushed;
 					bean.setCurrentIndex(index);
-					bean.addTaskCurrentLength(len);
+					bean.addTaskCurrentLength(flushed);
 					downloadTask.publishProgress(bean.getTaskCurrentLength(),
 							bean.getTaskLength());
 					// keep the resume offset at the start of the point file
@@ -151,7 +152,7 @@ public class BlockTask {
 			if (l > 0) {
 				index += l;
 				bean.setCurrentIndex(index);
-				bean.addTaskCurrentLength(len);
+				bean.addTaskCurrentLength(l);
 				downloadTask.publishProgress(bean.getTaskCurrentLength(),
 						bean.getTaskLength());
 				try {

@@ -2,9 +2,9 @@ package com.jaldara.lib.manager;
 
 import android.util.SparseArray;
 
-import com.jaldara.lib.newdownload.DownloadDriveImpl;
+import com.jaldara.lib.download.DownloadTask;
+import com.jaldara.lib.download.v7.DownloadTaskV7;
 import com.jaldara.lib.newdownload.Downloader;
-import com.jaldara.lib.newdownload.DownloaderImpl;
 
 import java.lang.reflect.Constructor;
 
@@ -17,9 +17,9 @@ public class DownloaderFactory {
 
 	private DownloaderFactory() {
 		// register download clazz
-		downloadClazz.put(ManagerConstants.VERSION_6, DownloadDriveImpl.class);
-		downloadClazz.put(ManagerConstants.VERSION_5, DownloaderImpl.class);
-		DEFAULT = DownloadDriveImpl.class;
+		downloadClazz.put(ManagerConstants.VERSION_6, DownloadTaskV7.class);
+		downloadClazz.put(ManagerConstants.VERSION_5, DownloadTask.class);
+		DEFAULT = DownloadTaskV7.class;
 
 		// load class
 		for (int i = 0; i < downloadClazz.size(); i++) {

@@ -105,6 +105,7 @@ public class BufferExec implements Runnable {
 						taskFile.listener.onStart();
 					}
 
+					downloadOut.seek(buffer.currentIndex);
 					downloadOut.write(buffer.data);
 					taskFile.currentSize += buffer.data.length;
 

@@ -364,7 +364,7 @@ public class DownloadTaskV7<T extends Driveable> implements Downloader<T> {
 						taskBean.setCurrentIndex(currentIndex);
 						taskBean.setIndex(i);
 						taskBean.setTaskLength(contentLength);
-						taskBean.setUrl("http://192.168.1.48:8080/examples/dojo.zip");
+						taskBean.setUrl(url);
 						taskBean.setBaiduUrl(bdyUrl);
 						taskBean.setReferer(data.getDriveUrl());
 
@@ -545,7 +545,7 @@ public class DownloadTaskV7<T extends Driveable> implements Downloader<T> {
 
 	@Override
 	public void setUrl(String url) {
-		this.url = "http://192.168.1.48:8080/examples/dojo.zip";
+		this.url = url;
 	}
 
 	@Override
