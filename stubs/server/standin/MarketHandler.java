@@ -28,7 +28,9 @@ import org.w3c.dom.Node;
  * the elements of the path's kind whose child named like a request parameter has its value, one
  * page of them (pagenum, pagesize) under a root with the count of matches. An enciphered query
  * ("query", Base64 of the library's nibble cipher) is deciphered, and the answer is enciphered
- * where the library expects it. Unknown path 404, no catalogue 503, undecodable query 400.
+ * where the library expects it. The update check (/market/update) posts the installed packages
+ * enciphered in its form field "update"; its answer is the catalogue's games whose packagename is
+ * installed at a lower versioncode. Unknown path 404, no catalogue 503, undecodable query 400.
  */
 public final class MarketHandler implements HttpHandler {
 
@@ -42,6 +44,7 @@ public final class MarketHandler implements HttpHandler {
         PATHS.put("/market/games", new String[] {"gameItem", "apps", "true"});
         PATHS.put("/market/comments", new String[] {"comment", "datas", "true"});
         PATHS.put("/market/search", new String[] {"search", "searchs", "false"});
+        PATHS.put("/market/update", new String[] {"gameItem", "apps", "true"});
     }
 
     public static void setCatalog(File file) {
@@ -68,10 +71,20 @@ public final class MarketHandler implements HttpHandler {
                 send(exchange, 400, "");
                 return;
             }
+            Map<String, Integer> installed = null;
+            if (exchange.getRequestURI().getPath().equals("/market/update")) {
+                try {
+                    installed = installed(exchange);
+                } catch (Exception e) {
+                    send(exchange, 400, "");
+                    return;
+                }
+            }
             List<Element> matches = new ArrayList<Element>();
             Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
             for (Node node = root.getFirstChild(); node != null; node = node.getNextSibling())
-                if (node instanceof Element && node.getNodeName().equals(kind[0]) && matches((Element) node, params))
+                if (node instanceof Element && node.getNodeName().equals(kind[0])
+                        && (installed == null ? matches((Element) node, params) : newer((Element) node, installed)))
                     matches.add((Element) node);
             int page = Integer.parseInt(params.getOrDefault("pagenum", "1"));
             int size = Integer.parseInt(params.getOrDefault("pagesize", "30"));
@@ -111,6 +124,37 @@ public final class MarketHandler implements HttpHandler {
             if (eq > 0)
                 params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
+    }
+
+    // the update check's form field "update": the enciphered <update> list of installed packages → versionCode
+    private static Map<String, Integer> installed(HttpExchange exchange) throws Exception {
+        Map<String, String> form = new HashMap<String, String>();
+        pairs(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), form);
+        byte[] data = Base64.getMimeDecoder().decode(form.get("update"));
+        ByteArrayOutputStream plain = new ByteArrayOutputStream();
+        for (int i = 0; i + 1 < data.length; i += 2)
+            plain.write(((data[i] - 0x78) << 4) | ((data[i + 1] - 0x7A) & 0xF));
+        Element update = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new java.io.ByteArrayInputStream(plain.toByteArray())).getDocumentElement();
+        Map<String, Integer> installed = new HashMap<String, Integer>();
+        for (Node item = update.getFirstChild(); item != null; item = item.getNextSibling())
+            if (item instanceof Element)
+                installed.put(child((Element) item, "packageName"), Integer.parseInt(child((Element) item, "versionCode")));
+        return installed;
+    }
+
+    private static String child(Element element, String name) {
+        for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling())
+            if (child instanceof Element && child.getNodeName().equals(name))
+                return child.getTextContent().trim();
+        return null;
+    }
+
+    // a catalogue game installed at a lower version
+    private static boolean newer(Element game, Map<String, Integer> installed) {
+        Integer version = installed.get(child(game, "packagename"));
+        String offered = child(game, "versioncode");
+        return version != null && offered != null && Integer.parseInt(offered) > version;
     }
 
     // a parameter that no child is named after does not filter

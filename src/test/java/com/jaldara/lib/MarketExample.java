@@ -1,7 +1,14 @@
 package com.jaldara.lib;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Environment;
 
 import com.jaldara.lib.config.MzwConfig;
 import com.jaldara.lib.datainterface.dao.CategoryDao;
@@ -11,20 +18,43 @@ import com.jaldara.lib.datainterface.dao.SearchDao;
 import com.jaldara.lib.datainterface.domain.Category;
 import com.jaldara.lib.datainterface.domain.Comment;
 import com.jaldara.lib.datainterface.domain.GameItem;
+import com.jaldara.lib.datainterface.databases.impl.DatabaseProviderImpl;
 import com.jaldara.lib.datainterface.domain.Search;
+import com.jaldara.lib.gpk.domain.Mainifest;
+import com.jaldara.lib.manager.DownloadManagerImpl;
+import com.jaldara.lib.manager.DownloadStatus;
+import com.jaldara.lib.manager.InstallManagerImpl;
+import com.jaldara.lib.manager.ManagerBean;
+import com.jaldara.lib.manager.UpdateManager;
+import com.jaldara.lib.manager.listener.DownloadWraperListener;
 import com.jaldara.lib.network.SimpleHttpListener;
+import com.jaldara.lib.newgpk.NewInstallListener;
+import com.jaldara.lib.savefile.domain.Configuration;
+import com.jaldara.lib.savefile.domain.SaveFile;
+import com.jaldara.lib.savefile.model.SaveFileController;
+import com.jaldara.lib.savefile.model.SaveFileDecodelistener;
+import com.jaldara.lib.savefile.model.SaveFileEncodelistener;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import standin.DataHandler;
 import standin.MarketHandler;
 import standin.StandInServer;
 
@@ -32,7 +62,8 @@ import testing.Host;
 
 /**
  * Example of the market library, called as a host app calls it, against the stand-in market
- * server: categories, two pages of games, a search and the comments of one game. Not a test
+ * server: categories, two pages of games, a search and the comments of one game; then a download,
+ * its install, an update check and a save file packed, listed and restored. Not a test
  * (surefire's default includes skip it):
  * mvn -q test -Dtest=MarketExample -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -70,6 +101,8 @@ public class MarketExample {
             xml.append("<gameItem><appid>").append(g[0]).append("</appid><title>").append(g[1]).append("</title><size>1048576</size><category>")
                     .append(g[2]).append("</category><apkpath>").append(g[0]).append(".apk</apkpath><screenshot><item>").append(g[0])
                     .append("-1.png</item><item>").append(g[0]).append("-2.png</item></screenshot></gameItem>\n");
+        xml.append("<gameItem><appid>201</appid><title>Old Game</title><packagename>com.example.old</packagename>"
+                + "<versioncode>2</versioncode><category>9</category><apkpath>old.apk</apkpath></gameItem>\n");
         xml.append("<search><brand>").append(Build.MANUFACTURER).append("</brand><model>").append(Build.MODEL).append("</model></search>\n");
         xml.append("<search><brand>other</brand><model>other</model></search>\n");
         for (String appid : new String[] {"101", "101", "101", "102"})
@@ -152,8 +185,133 @@ public class MarketExample {
             commentDao.first();
             Host.idleUntil(() -> !comments.pages.isEmpty(), 10000);
             System.out.println("market: comments for 101: " + comments.pages.get(0).size());
+
+            hostDevice(app);
+            ManagerBean bean = download(app);
+            install(app, bean);
+            checkUpdates(app, base);
+            saveFiles(app);
         } finally {
             StandInServer.stop();
         }
+    }
+
+    // what the host's device gives: storage with space, Wi-Fi, no root install, logs not kept
+    private static void hostDevice(Application app) {
+        ShadowLog.setCaptureLogsEnabled(false);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setBackgroundDataSetting(true);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MzwConfig.getInstance().saveValue("silent_install", false);
+    }
+
+    // a file under the stand-in's /data, downloaded through the manager; the host runs the queue at -10
+    private static ManagerBean download(Application app) throws Exception {
+        File served = java.nio.file.Files.createTempDirectory("market-data").toFile();
+        DataHandler.setRoot(served);
+        byte[] bytes = new byte[256 * 1024];
+        new Random(1).nextBytes(bytes);
+        Files.write(new File(served, "example.apk").toPath(), bytes);
+        GameItem item = new GameItem();
+        item.setAppid(301L);
+        item.setPackagename("com.example.game");
+        item.setApkpath(StandInServer.BASE + "/data/example.apk");
+        final DownloadManagerImpl manager = DownloadManagerImpl.getInstance(app, new DatabaseProviderImpl());
+        final List<Integer> codes = new ArrayList<Integer>();
+        final ManagerBean[] done = {null};
+        manager.registerWrapListener(new DownloadWraperListener() {
+            public void onChangeStatus(int code, ManagerBean bean) {
+                codes.add(code);
+                if (code == -10)
+                    manager.runWaitItems();
+                if (code == -9)
+                    done[0] = bean;
+            }
+
+            public void onDataChanged() {
+            }
+
+            public void onProgress(ManagerBean bean, long progress, long len, String sizeText, String percentText) {
+            }
+
+            public void onError(long version, Integer errorCode, Integer status, ManagerBean bean) {
+                System.out.println("market: download error " + errorCode + " " + status);
+            }
+        });
+        manager.start(item);
+        Host.idleUntil(() -> done[0] != null, 60000);
+        boolean same = java.util.Arrays.equals(bytes, Files.readAllBytes(new File(item.getSavePath()).toPath()));
+        System.out.println("market: download: statuses " + codes + ", saved to " + item.getSavePath() + ", identical: " + same);
+        return done[0];
+    }
+
+    private static void install(Application app, ManagerBean bean) throws Exception {
+        final String[] result = {null};
+        InstallManagerImpl installs = InstallManagerImpl.getInstance(app);
+        installs.registerListener(new NewInstallListener<ManagerBean>() {
+            public void onPrepare(Boolean silent, ManagerBean b) { }
+            public void onLoadAttributes(ManagerBean b, Mainifest mainifest, String apk) { }
+            public void verifyComplete(ManagerBean b) { }
+            public void onSuccess(ManagerBean b, Boolean silent) { result[0] = "success"; }
+            public void onError(Integer code, Throwable ex, ManagerBean b) { result[0] = "error " + code; }
+            public void onProgress(Long a, Long b2, Long c, Long d, ManagerBean b) { }
+            public void onCancel(ManagerBean b) { }
+            public void onInstallApk(ManagerBean b) { }
+            public void onInstallingApk(ManagerBean b) { }
+            public boolean continueProcess() { return true; }
+            public void notifyData() { }
+        });
+        installs.install(bean);
+        Host.idleUntil(() -> result[0] != null, 10000);
+        android.content.Intent installer = shadowOf(app).getNextStartedActivity();
+        System.out.println("market: install: " + result[0] + ", " + installer.getAction() + " " + installer.getData() + " " + installer.getType());
+    }
+
+    // an installed game that the catalogue has in a newer version
+    private static void checkUpdates(Application app, String base) throws Exception {
+        PackageInfo old = new PackageInfo();
+        old.packageName = "com.example.old";
+        old.versionCode = 1;
+        old.applicationInfo = new ApplicationInfo();
+        old.applicationInfo.packageName = old.packageName;
+        shadowOf(app.getPackageManager()).installPackage(old);
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        final int[] updates = {0};
+        UpdateManager manager = new UpdateManager(base + "/update", DownloadManagerImpl.getInstance(app, null), () -> updates[0]++);
+        manager.postDatas(activity);
+        Host.idleUntil(() -> updates[0] > 0, 20000);
+        for (int i = 0; i < manager.getCount(); i++)
+            System.out.println("market: update: " + ((GameItem) manager.getItem(i).getItem()).getTitle());
+    }
+
+    // the host's own data packed to a .gsv, listed, and restored after it is lost
+    private static void saveFiles(Application app) throws Exception {
+        File own = new File(app.getFilesDir(), "progress.dat");
+        Files.write(own.toPath(), "level 5".getBytes(StandardCharsets.UTF_8));
+        SaveFile sf = new SaveFile();
+        sf.setPackageName(app.getPackageName());
+        sf.setTitle("Level 5");
+        sf.setAuthor("Ann");
+        SaveFileController.getDefaultController().pack(sf, app, new SaveFileEncodelistener() {
+            public void onPacking(long total, long progress) { }
+            public void onInitConfig() { }
+            public void onError(int code) { System.out.println("market: save file error " + code); }
+            public void onComplete(SaveFile file) { System.out.println("market: save file packed: " + file.getLocalPath()); }
+            public void onCancel() { }
+        });
+        SaveFileController controller = SaveFileController.getDefaultController();
+        List<SaveFile> listed = controller.scanData(app.getPackageName());
+        System.out.println("market: save files listed: " + listed.size() + " (" + listed.get(0).getTitle() + " by " + listed.get(0).getAuthor() + ")");
+        own.delete();
+        controller.unpack(listed.get(0), app, new SaveFileDecodelistener() {
+            public void onUnpacking(long total, long progress) { }
+            public void onLoadConfig(Configuration config) { }
+            public void onError(int code) { System.out.println("market: save file error " + code); }
+            public void onDecodeComplete(SaveFile file) { System.out.println("market: save file restored: " + own.isFile()); }
+            public void onCancel() { }
+        });
     }
 }

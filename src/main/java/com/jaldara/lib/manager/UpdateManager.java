@@ -481,7 +481,7 @@ public class UpdateManager implements DataListener
 			{
 				for(GameItem item: loadItems)
 				{
-					if(!datas.contains(item))
+					if(!datas.contains(new ManagerBean(2, null, item)))
 					{
 						datas.add(new ManagerBean(2,null,item));
 					}
@@ -508,7 +508,7 @@ public class UpdateManager implements DataListener
 					public void run() {
 						for(GameItem item: loadItems)
 						{
-							if(!datas.contains(item))
+							if(!datas.contains(new ManagerBean(2, null, item)))
 							{
 								datas.add(new ManagerBean(2,null,item));
 							}
@@ -557,7 +557,7 @@ public class UpdateManager implements DataListener
 								|| downloadManager.isDownloadItem(item))
 						{
 							deleteItems.add(item);
-							if (!updatingItems.contains(item))
+							if (!updatingItems.contains(new ManagerBean(2, null, item)))
 								updatingItems.add(new ManagerBean(
 										2, null, item));
 						}

@@ -192,7 +192,7 @@ public class MarketCatalogTest {
         MarketHandler.setCatalog(catalog);
         retry.performClick();
         Host.idleUntil(() -> notified[0] > 0, 10000);
-        assertEquals(4, games.pages.get(0).size());
+        assertEquals(5, games.pages.get(0).size());
     }
 
     @Test

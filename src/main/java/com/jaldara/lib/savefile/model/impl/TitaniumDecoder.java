@@ -412,7 +412,7 @@ public class TitaniumDecoder implements SaveFileDecoder {
 	}
 
 	private String getPackageName(String path) {
-		String[] items = path.split("-");
+		String[] items = path.substring(path.lastIndexOf("/") + 1).split("-");
 		String item = items[0];
 		int i = item.lastIndexOf("/");
 		return item.substring(i + 1);
