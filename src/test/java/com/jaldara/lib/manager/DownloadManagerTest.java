@@ -59,12 +59,22 @@ public class DownloadManagerTest {
     private DownloadManagerImpl manager;
     private DatabaseProviderImpl provider;
 
-    /** The host's listener: it keeps the status codes and runs the queue, as its download service would. */
+    private volatile GameItem stopOnStart;
+    private volatile GameItem cancelOnStart;
+
+    /**
+     * The host's listener: it keeps the status codes and runs the queue, as its download service
+     * would; it stops or cancels the item named for it as soon as that item has started.
+     */
     private final DownloadWraperListener listener = new DownloadWraperListener() {
         public void onChangeStatus(int code, ManagerBean bean) {
             codes.add(code);
             if (code == -10)
                 manager.runWaitItems();
+            if (code == -2 && bean.getItem() == stopOnStart)
+                manager.stop(stopOnStart);
+            if (code == -2 && bean.getItem() == cancelOnStart)
+                manager.cancel(cancelOnStart);
         }
 
         public void onDataChanged() {
@@ -146,12 +156,12 @@ public class DownloadManagerTest {
 
     @Test
     public void aStoppedDownloadResumesAndACanceledOneIsGone() throws Exception {
-        byte[] bytes = serve(served.getRoot(), "big.apk", 4 << 20);
+        byte[] bytes = serve(served.getRoot(), "big.apk", 8 << 20);
         GameItem item = game(102, "big.apk");
+        stopOnStart = item;
         manager.start(item);
-        await(-2);
-        manager.stop(item);
         await(-4);
+        stopOnStart = null;
         assertTrue(codes.toString(), codes.indexOf(-3) < codes.indexOf(-4));
         assertEquals(DownloadStatus.STOPED, manager.getStatus(item));
         assertTrue(new File(item.getSavePath() + ".mfg").isFile());
@@ -163,9 +173,8 @@ public class DownloadManagerTest {
 
         codes.clear();
         GameItem other = game(103, "big.apk");
+        cancelOnStart = other;
         manager.start(other);
-        await(-2);
-        manager.cancel(other);
         await(-6);
         assertTrue(codes.contains(-5));
         Host.idleUntil(() -> !new File(other.getSavePath()).getParentFile().exists(), 10000);
