@@ -2,7 +2,6 @@ package com.jaldara.lib.manager;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -280,6 +279,6 @@ public class DownloadManagerTest {
         manager.start(game(110, "a.apk"));
         Host.idleUntil(() -> Collections.frequency(codes, -10) >= 2, 20000);
         assertEquals(1, inits[0]);
-        assertFalse(error != null);
+        assertNull(error);
     }
 }

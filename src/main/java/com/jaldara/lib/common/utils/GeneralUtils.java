@@ -1,7 +1,6 @@
 package com.jaldara.lib.common.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -124,12 +123,7 @@ public class GeneralUtils {
 	}
 
 	public static boolean isInstalled(Context context, String packageName) {
-		try {
-			context.getPackageManager().getPackageInfo(packageName, 0);
-			return true;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
+		return SystemApiUtil.isAppInstall(context.getPackageManager(), packageName);
 	}
 
 	public static String getPathDir(String path) {

@@ -2,6 +2,7 @@ package com.jaldara.lib.savefile.model.impl;
 
 import android.content.Context;
 
+import com.jaldara.lib.common.utils.GeneralUtils;
 import com.jaldara.lib.savefile.domain.Configuration;
 import com.jaldara.lib.savefile.domain.SaveFile;
 import com.jaldara.lib.savefile.factory.DatableFactory;
@@ -15,8 +16,6 @@ import com.jaldara.lib.savefile.utils.SaveFileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
@@ -44,14 +43,7 @@ public class ZipSaveFileDecoder implements SaveFileDecoder {
 				}
 				temp = new File(options.getTempDirPath(), System.nanoTime() + ".db");
 				temp.getParentFile().mkdirs();
-				InputStream in = zip.getInputStream(entry);
-				OutputStream out = new FileOutputStream(temp);
-				try {
-					ZipSaveFileEncoder.copy(in, out);
-				} finally {
-					in.close();
-					out.close();
-				}
+				GeneralUtils.inToOut(zip.getInputStream(entry), new FileOutputStream(temp), true, true);
 			} finally {
 				zip.close();
 			}
@@ -128,14 +120,7 @@ public class ZipSaveFileDecoder implements SaveFileDecoder {
 						continue;
 					}
 					out.getParentFile().mkdirs();
-					InputStream in = zip.getInputStream(entry);
-					OutputStream os = new FileOutputStream(out);
-					try {
-						ZipSaveFileEncoder.copy(in, os);
-					} finally {
-						in.close();
-						os.close();
-					}
+					GeneralUtils.inToOut(zip.getInputStream(entry), new FileOutputStream(out), true, true);
 					done += entry.getSize();
 					listener.onUnpacking(total, done);
 				}

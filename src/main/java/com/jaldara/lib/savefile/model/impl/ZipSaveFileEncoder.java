@@ -2,6 +2,7 @@ package com.jaldara.lib.savefile.model.impl;
 
 import android.content.Context;
 
+import com.jaldara.lib.common.utils.GeneralUtils;
 import com.jaldara.lib.savefile.domain.Configuration;
 import com.jaldara.lib.savefile.domain.SaveFile;
 import com.jaldara.lib.savefile.factory.DatableFactory;
@@ -17,8 +18,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -55,13 +54,6 @@ public class ZipSaveFileEncoder implements SaveFileEncoder {
 
 	static File externalDir(ModelOptions options, String packageName) {
 		return new File(options.getSdcard() + "/android/data/" + packageName);
-	}
-
-	static void copy(InputStream in, OutputStream out) throws IOException {
-		byte[] buffer = new byte[8192];
-		for (int len; (len = in.read(buffer)) != -1;) {
-			out.write(buffer, 0, len);
-		}
 	}
 
 	static void deleteDb(File file) {
@@ -182,12 +174,7 @@ public class ZipSaveFileEncoder implements SaveFileEncoder {
 	}
 
 	private static long write(File file, ZipOutputStream zip) throws IOException {
-		InputStream in = new FileInputStream(file);
-		try {
-			copy(in, zip);
-		} finally {
-			in.close();
-		}
+		GeneralUtils.inToOut(new FileInputStream(file), zip, true, false);
 		zip.closeEntry();
 		return file.length();
 	}
