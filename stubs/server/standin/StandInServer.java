@@ -32,6 +32,7 @@ public final class StandInServer {
         server.createContext("/billing/", new BillingHandler());
         server.createContext("/social/", new SocialHandler());
         server.createContext("/market/", new MarketHandler());
+        server.createContext("/ads/", new AdsHandler());
         executor = Executors.newFixedThreadPool(16);
         server.setExecutor(executor);
         server.start();

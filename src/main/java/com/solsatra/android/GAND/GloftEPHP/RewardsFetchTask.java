@@ -1,6 +1,7 @@
 package com.solsatra.android.GAND.GloftEPHP;
 
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.Device;
+import com.solsatra.android.GAND.GloftEPHP.GLUtils.SUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,7 +21,7 @@ final class RewardsFetchTask implements Runnable {
     public final void run() {
         try {
             String s = IGPFreemiumActivity
-                    .getHttpResponse("http://ads.studio.example/redir/rewards.php?action=retrieveitems&game_code="
+                    .getHttpResponse(SUtils.getContext().getString(R.string.igp_rewards_url) + "?action=retrieveitems&game_code="
                             + gameCode
                             + "&game_ver=1.0.0&lang="
                             + IGPFreemiumActivity.languageCodes[langIndex]

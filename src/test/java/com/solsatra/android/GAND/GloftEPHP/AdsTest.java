@@ -2,7 +2,6 @@ package com.solsatra.android.GAND.GloftEPHP;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+
+import com.solsatra.android.GAND.GloftEPHP.GLUtils.Device;
+import com.solsatra.android.GAND.GloftEPHP.GLUtils.Encrypter;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.AdsHandler;
+import standin.StandInServer;
 import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,28 +49,44 @@ public class AdsTest {
     }
 
     @Test
-    public void adTestScreenWithoutAdService() throws Exception {
-        Intent intent = new Intent().putExtra("language", 0).putExtra("gamecode", "EPHP");
-        AdServerActivity activity = Robolectric.buildActivity(AdServerActivity.class, intent).setup().get();
-        AdServer server = activity.server;
+    public void bannerAdFromTheListedProvider() throws Exception {
+        StandInServer.start();
+        AdsHandler.setProviders("EPHP", "ADMOB|SOLSATRA");
+        try {
+            Intent intent = new Intent().putExtra("language", 0).putExtra("gamecode", "EPHP");
+            AdServerActivity activity = Robolectric.buildActivity(AdServerActivity.class, intent).setup().get();
+            AdServer server = activity.server;
+            AdServer other = new AdServer(activity, "ZZZZ", "1.0.0", 0); // no list handed
+            new AdFetchTask(other).run();
+            assertFalse(other.adsAvailable);
 
-        button(activity.layout, "Load ad").performClick();
-        Host.idleUntil(() -> server.requestUrl != null && !server.requestUrl.contains("GAMEVERSION"), 5000); // the task builds it in steps
-        assertTrue(server.requestUrl, server.requestUrl.startsWith("http://127.0.0.1:18080/ads/request?game=EPHP&lg=EN"));
-        assertFalse(server.adsAvailable);
+            button(activity.layout, "Load ad").performClick();
+            Host.idleUntil(() -> server.adsAvailable, 5000);
+            assertTrue(server.requestUrl, server.requestUrl.startsWith("http://127.0.0.1:18080/ads/request?game=EPHP&lg=EN"));
 
-        button(activity.layout, "Show ad").performClick();
-        server.loadThread.join(5000);
-        assertFalse(server.loading);
-        assertNull(shadowOf(server.webView).getLastLoadedUrl());
+            button(activity.layout, "Show ad").performClick();
+            Host.idleUntil(() -> shadowOf(server.webView).getLastLoadedUrl() != null, 5000);
+            String url = shadowOf(server.webView).getLastLoadedUrl();
+            String banner = "http://127.0.0.1:18080/ads/banner?data=";
+            assertTrue(url, url.startsWith(banner) && url.endsWith("&enc=1"));
+            String query = Encrypter.decrypt(url.substring(banner.length(), url.length() - "&enc=1".length()));
+            assertTrue(query, query.startsWith("game=EPHP&lg=EN&udid=" + Device.getDeviceId()));
+            server.loadThread.interrupt(); // the page never finishes loading here
+            server.loadThread.join(5000);
+            assertEquals("none", server.adState);
+            assertFalse(server.loading);
 
-        button(activity.layout, "Close ad").performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(server.cancelled);
-        assertEquals(View.GONE, server.webView.getVisibility());
+            button(activity.layout, "Close ad").performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(server.cancelled);
+            assertEquals(View.GONE, server.webView.getVisibility());
 
-        Host.idleUntil(() -> "No free cash available.".equals(ShadowToast.getTextOfLatestToast()), 12000);
-        assertEquals(View.GONE, button(activity.layout, "Free cash").getVisibility());
+            Host.idleUntil(() -> "No free cash available.".equals(ShadowToast.getTextOfLatestToast()), 12000);
+            assertEquals(View.GONE, button(activity.layout, "Free cash").getVisibility());
+        } finally {
+            AdsHandler.clear();
+            StandInServer.stop();
+        }
     }
 
     @Test

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.AdsHandler;
+import standin.StandInServer;
 import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,27 +96,54 @@ public class IgpTest {
     }
 
     @Test
-    public void rewardsStoredByThePageReachTheEngineAndAFailedFetchCallsNothing() {
+    public void rewardsStoredByThePageAndFetchedForThisDeviceReachTheEngine() throws Exception {
         IGPFreemiumActivity.IGPInterface store = (IGPFreemiumActivity.IGPInterface) shadowOf(igp.webView).getJavascriptInterface("JSInterface");
         store.getRewardsAvailable("3");
 
         assertEquals("3", IGPFreemiumActivity.getRewardsAvailable());
         assertEquals("", IGPFreemiumActivity.getRewardsUser());
 
-        final boolean[] called = new boolean[1];
-        new RewardsFetchTask("EPHP", 0, new RewardsCallback() {
-            public void onDismissed() {
-                called[0] = true;
-            }
+        StandInServer.start();
+        try {
+            AdsHandler.addReward(Device.getDeviceId(), "EPHP", 71, "cash", 500, 1, "ABCD", "2026-12-01");
+            AdsHandler.addReward(Device.getDeviceId(), "EPHP", 72, "gems", 5, 0, "EPHP", "2026-12-02");
+            AdsHandler.addReward("another-user", "EPHP", 73, "cash", 1, 0, "EPHP", "2026-12-03");
+            AdsHandler.setRewardMessage("Rewards", "Two rewards are waiting");
+            Game.RetrieveRewards(2, "EPHP");
+            String message = "engine: Game.nativeOnRewardMessage(Rewards, Two rewards are waiting)";
+            Host.idleUntil(() -> {
+                try {
+                    return Host.engineLog().contains(message);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }, 5000);
+            String log = Host.engineLog();
+            int first = log.indexOf("engine: Game.nativeOnRewardItem(71, cash, 500, 1, ABCD, 2026-12-01)");
+            int second = log.indexOf("engine: Game.nativeOnRewardItem(72, gems, 5, 0, EPHP, 2026-12-02)");
+            assertTrue(log, 0 <= first && first < second && second < log.indexOf(message));
+            assertFalse(log.contains("nativeOnRewardItem(73,"));
 
-            public void onRewardItem(int id, String type, int amount, int isInstall, String destGameCode, String creation) {
-                called[0] = true;
-            }
+            AdsHandler.clear();
+            AdsHandler.addReward("another-user", "EPHP", 74, "cash", 1, 0, "EPHP", "2026-12-04");
+            final boolean[] called = new boolean[1];
+            new RewardsFetchTask("EPHP", 0, new RewardsCallback() {
+                public void onDismissed() {
+                    called[0] = true;
+                }
 
-            public void onRewardMessage(String title, String content) {
-                called[0] = true;
-            }
-        }).run();
-        assertFalse(called[0]);
+                public void onRewardItem(int id, String type, int amount, int isInstall, String destGameCode, String creation) {
+                    called[0] = true;
+                }
+
+                public void onRewardMessage(String title, String content) {
+                    called[0] = true;
+                }
+            }).run();
+            assertFalse(called[0]);
+        } finally {
+            AdsHandler.clear();
+            StandInServer.stop();
+        }
     }
 }
