@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
+import com.solsatra.android.GAND.GloftEPHP.R;
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.Device;
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.SUtils;
 import com.google.android.c2dm.C2DMessaging;
@@ -209,7 +210,6 @@ public class C2DMAndroidUtils extends BroadcastReceiver {
 	public static final String INFO_TYPE = "info";
 	public static final String LAUNCH_TYPE = "launch";
 	
-	static final String PANDORA_BASE_URL = "http://locator.example:20000";
 	static final String JANUS_CLIENT_ID = "CLIENT_ID_PLACEHOLDER";
 	static final String SERVICE_AUTH = "auth";
 	static final String SERVICE_MESSAGE = "message";
@@ -364,7 +364,7 @@ public class C2DMAndroidUtils extends BroadcastReceiver {
 	 */
 	public static synchronized String GetPandoraURLService(String service_type, int slotIndex) {
 		try {
-			String url = PANDORA_BASE_URL + "/locate?service=" + service_type;
+			String url = SUtils.getContext().getString(R.string.push_locator_url) + "/locate?service=" + service_type;
 			HttpClient httpClient = new DefaultHttpClient();		
 			HttpGet request = new HttpGet(url);
 			HttpResponse response = httpClient.execute(request);

@@ -30,7 +30,7 @@ public class C2dmTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     // the C2DM service's broadcast, through the manifest's receiver and the service it starts
-    private void deliver(Intent intent) {
+    static void deliver(Application app, Intent intent) {
         app.sendBroadcast(intent.addCategory(app.getPackageName()));
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(app).getNextStartedService();
@@ -48,8 +48,8 @@ public class C2dmTest {
         C2DMAndroidUtils.InstallerOnFinish();
         String id = "m" + System.nanoTime();
 
-        deliver(message(id));
-        deliver(message(id));
+        deliver(app, message(id));
+        deliver(app, message(id));
 
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
@@ -69,12 +69,12 @@ public class C2dmTest {
         assertEquals(2001, C2DMAndroidUtils.getErrorCode(5));
         assertTrue(C2DMAndroidUtils.isTypeBlock("launch"));
 
-        deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-1"));
+        deliver(app, new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-1"));
         assertEquals("reg-1", C2DMAndroidUtils.GetRegistrationID());
         assertEquals(0, C2DMAndroidUtils.getErrorCode(5));
         assertEquals(0, C2DMAndroidUtils.GetStatus(false) & 1);
 
-        deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("error", "ACCOUNT_MISSING"));
+        deliver(app, new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("error", "ACCOUNT_MISSING"));
         assertEquals(2002, C2DMAndroidUtils.getErrorCode(5));
         C2DMAndroidUtils.InstallerOnFinish();
         assertFalse(C2DMAndroidUtils.isTypeBlock("launch"));

@@ -61,7 +61,7 @@ public class PushRetryTest {
         });
 
         assertTrue(alarms.getScheduledAlarms().isEmpty());
-        assertEquals(2020, C2DMAndroidUtils.getErrorCode(0));
+        assertEquals(9999, C2DMAndroidUtils.getErrorCode(0)); // no push server answers
     }
 
     @Test
