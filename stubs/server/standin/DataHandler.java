@@ -19,6 +19,7 @@ public final class DataHandler implements HttpHandler {
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
     private static File root = new File("target/standin-data");
+    private static volatile long pace;
 
     public static void setRoot(File dir) {
         root = dir;
@@ -26,6 +27,11 @@ public final class DataHandler implements HttpHandler {
 
     public static File getRoot() {
         return root;
+    }
+
+    /** A slow network: the handler waits this long after each 16 KiB it sends (0: no wait). */
+    public static void setPace(long millis) {
+        pace = millis;
     }
 
     @Override
@@ -83,6 +89,11 @@ public final class DataHandler implements HttpHandler {
                     break;
                 out.write(buffer, 0, read);
                 count -= read;
+                try {
+                    Thread.sleep(pace);
+                } catch (InterruptedException e) {
+                    throw new java.io.InterruptedIOException();
+                }
             }
         }
     }

@@ -716,7 +716,7 @@ public class DownloadManagerImpl implements DownloadManager {
 						data.setPreviousSpeedText(speed);
 						data.setPreviousSpeed(nowSpeed);
 						data.setPreviousLen(len);
-						data.setCurrentLoaded(currentLoaded);
+						data.setPreviousSizeText(currentLoaded);
 					}
 				}
 			} catch (Exception e) {

@@ -210,6 +210,7 @@ public class NewInstallTask<T>  extends AsyncTask<NewInstallListener<T>, Long, I
 				installListener.onInstallApk(this.bean);
 				int r = ShellUtils.installSilent(this.context, apkFile.getAbsolutePath(), this.packageName);
 				if (r != 1000) {
+					this.silent= false;
 					this.defaultInstall(apkFile,context);
 				}
 			}else{

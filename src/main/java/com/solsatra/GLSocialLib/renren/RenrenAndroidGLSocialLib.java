@@ -97,7 +97,7 @@ public class RenrenAndroidGLSocialLib {
                 GetFriendsResponse response = (GetFriendsResponse)obj;
                 String responseString = "{\"users\":[";
                 FriendUser[] friends = response.getFriendList();
-                if(friends != null)
+                if(friends != null && friends.length > 0)
                 {
                 	int count = friends.length;
                 	for(int i = 0; i < count - 1; i++)
@@ -149,7 +149,7 @@ public class RenrenAndroidGLSocialLib {
                 Log.d("RenrenAndroidGLSocialLib", "GetFriendsData response=" + response.toString());
                 String responseString = "{\"users\":[";
                 FriendUser[] friends = response.getFriendList();
-                if(friends != null)
+                if(friends != null && friends.length > 0)
                 {
                 	Log.d("RenrenAndroidGLSocialLib", "GetFriendsData friends!=null");
                 	int count = friends.length;

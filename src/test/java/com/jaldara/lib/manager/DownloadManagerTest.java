@@ -11,6 +11,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.text.format.Formatter;
 
 import com.jaldara.lib.config.MzwConfig;
 import com.jaldara.lib.datainterface.databases.impl.DatabaseProviderImpl;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -58,6 +60,7 @@ public class DownloadManagerTest {
     private DownloadManagerImpl manager;
     private DatabaseProviderImpl provider;
 
+    private final List<String> sizeTexts = new CopyOnWriteArrayList<String>();
     private volatile GameItem stopOnStart;
     private volatile GameItem cancelOnStart;
 
@@ -80,6 +83,7 @@ public class DownloadManagerTest {
         }
 
         public void onProgress(ManagerBean bean, long progress, long len, String sizeText, String percentText) {
+            sizeTexts.add(sizeText);
         }
 
         public void onError(long version, Integer errorCode, Integer status, ManagerBean bean) {
@@ -141,8 +145,10 @@ public class DownloadManagerTest {
     public void aDownloadFetchesTheFileIntoTheHistory() throws Exception {
         byte[] bytes = serve(served.getRoot(), "game.apk", 1 << 20);
         GameItem item = game(101, "game.apk");
+        DataHandler.setPace(300); // about 2 s in all: the size text is made every 1.5 s
         manager.start(item);
         await(-9);
+        DataHandler.setPace(0);
 
         assertNull(error);
         assertTrue(codes.toString(), codes.indexOf(-1) < codes.indexOf(-2) && codes.indexOf(-2) < codes.indexOf(-9));
@@ -151,6 +157,8 @@ public class DownloadManagerTest {
         assertEquals(-2, row.getType());
         assertEquals(bytes.length, row.getContentlength());
         assertTrue(manager.isHistoryItem(item));
+        String total = "/" + Formatter.formatFileSize(app, bytes.length);
+        assertTrue(sizeTexts.toString(), sizeTexts.stream().anyMatch(text -> text.endsWith(total)));
     }
 
     @Test

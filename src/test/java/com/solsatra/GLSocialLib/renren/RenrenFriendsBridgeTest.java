@@ -2,6 +2,8 @@ package com.solsatra.GLSocialLib.renren;
 
 import org.junit.Test;
 
+import standin.SocialHandler;
+
 public class RenrenFriendsBridgeTest extends RenrenBridgeTesting {
 
     @Test
@@ -19,6 +21,16 @@ public class RenrenFriendsBridgeTest extends RenrenBridgeTesting {
         RenrenAndroidGLSocialLib.GetFriendsInAppRequest(false);
         awaitEngine("nativeOnRRDataLoad({\"users\":[{\"idstr\":\"1003\", \"profile_image_url\":\"" + IMG
                 + "cy.png\", \"name\":\"Cy\"}]})");
+    }
+
+    @Test
+    public void aUserWithNoFriendsGetsAnEmptyList() throws Exception {
+        SocialHandler.setSignInUser(1002);
+        login();
+        awaitEngine("nativeOnRRDialogDidComplete()");
+        RenrenAndroidGLSocialLib.GetFriends();
+        RenrenAndroidGLSocialLib.GetFriendsData(1, 10);
+        awaitEngine("nativeOnRRDataLoad({\"users\":[]})\nengine: RenrenAndroidGLSocialLib.nativeOnRRDataLoad({\"users\":[]})");
     }
 
     @Test

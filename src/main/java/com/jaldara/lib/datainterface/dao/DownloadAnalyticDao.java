@@ -26,6 +26,43 @@ public class DownloadAnalyticDao extends AbstractItemDao<Result> {
 		super(dataView, url);
 	}
 
+	@Override
+	public void onError(int cancelID, Throwable t, Object data) {
+		super.onError(cancelID, t, data);
+		try {
+			if (httpListener != null) {
+				httpListener.onError(cancelID, t, data);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onPrepare() {
+		super.onPrepare();
+		try {
+			if (httpListener != null) {
+				httpListener.onPrepare();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onComplete(Object data) {
+		super.onComplete(data);
+		try {
+			if (httpListener != null) {
+				httpListener.onComplete(itemDatas);
+				this.itemDatas.clear();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	public String getAppid() {
 		return appid;
 	}

@@ -254,6 +254,7 @@ public class GameInstaller extends Activity {
         freeSpace = getGameDataDir().getUsableSpace() >> 20;
         requiredSpace = (2 * totalSize >> 20) + 1;
         if (requiredSpace > freeSpace) {
+            freeSpace = requiredSpace - freeSpace; // the screen shows what is missing, plus 20 MB
             showScreen(18);
             return;
         }

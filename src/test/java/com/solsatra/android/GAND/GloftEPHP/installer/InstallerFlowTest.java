@@ -146,6 +146,8 @@ public class InstallerFlowTest {
 
         idleUntil(() -> installer.currentScreen == 18);
         assertFalse(new File(app.getFilesDir(), "download").exists());
+        long missing = installer.requiredSpace - (installer.getGameDataDir().getUsableSpace() >> 20);
+        assertEquals(20 + missing, Long.parseLong(status().replaceAll("\\D", "")), 8); // "Free space needed: N MB."
     }
 
     @Test
