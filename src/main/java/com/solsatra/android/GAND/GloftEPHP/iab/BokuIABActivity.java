@@ -48,6 +48,7 @@ public class BokuIABActivity extends Activity
 	{
 		int reason;
 		int code = data == null ? 302 : data.getIntExtra("result-code", 302);
+		InAppBilling.transactionId = data == null ? null : data.getStringExtra("trx-id");
 		if (code == 302)
 			reason = 1;
 		else if (code == 301)

@@ -56,6 +56,18 @@ public class InAppBilling
 	public static void LaunchBilling(String itemId, String itemName, String price, String currency, String billingType)
 	{
 		InAppBilling.itemId = itemId;
+		ProductCatalog catalog = catalog(itemId, itemName, price, currency, billingType);
+		InAppBillingActivity.billingInfo = catalog;
+		GLOFTHelper helper = new GLOFTHelper(catalog);
+		if (billingType.equals(helper.creditCardMethod) || billingType.equals(helper.bokuMethod))
+			helper.onError(11, itemId);
+		else
+			helper.onError(6, itemId);
+	}
+
+	/** The catalog of one purchase: the item, its price and the billing type. */
+	static ProductCatalog catalog(String itemId, String itemName, String price, String currency, String billingType)
+	{
 		ProductCatalog catalog = new ProductCatalog();
 		catalog.setCatalogType(billingType);
 		catalog.setCatalogPrice(price);
@@ -66,12 +78,7 @@ public class InAppBilling
 		item.setItemName(itemId);
 		item.putValue(getString(0, 59), itemName);
 		catalog.addItem(item);
-		InAppBillingActivity.billingInfo = catalog;
-		GLOFTHelper helper = new GLOFTHelper(catalog);
-		if (billingType.equals(helper.creditCardMethod) || billingType.equals(helper.bokuMethod))
-			helper.onError(11, itemId);
-		else
-			helper.onError(6, itemId);
+		return catalog;
 	}
 
 	public static boolean IsInternetAvaliable()
@@ -95,7 +102,7 @@ public class InAppBilling
 			itemId = prefs.getString("pending_item", null);
 			smsCode = prefs.getString("pending_code", null);
 			purchaseState = 3;
-			new GLOFTHelper(null).startPurchaseWatch(smsCode);
+			new GLOFTHelper(catalog(itemId, itemId, null, null, "sms")).startPurchaseWatch(smsCode); // its retry runs the SMS purchase again
 		}
 	}
 

@@ -31,6 +31,7 @@ public class InAppBillingActivity extends AModelActivity
 	private static final int WAIT_LAYOUT = 2130903068;
 	private static final int CARD_FORM_LAYOUT = 2130903073;
 	private static final int SUBMIT_BUTTON = 2131427498;
+	private static final int WAP_OK_BUTTON = 2131427527;
 
 	static AServerInfo billingInfo;
 
@@ -78,6 +79,8 @@ public class InAppBillingActivity extends AModelActivity
 			{
 				if (view.getId() == SUBMIT_BUTTON)
 					model.startPurchase();
+				else if (view.getId() == WAP_OK_BUTTON)
+					showScreen(WAIT_LAYOUT); // the page is done: check the purchase
 				else
 					finish();
 			}

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.garsafen.mobile.android.PaymentPanelActivity;
@@ -30,6 +32,7 @@ import testing.Host;
 public class BokuPurchaseTest {
 
     private Game game;
+    private BokuIABActivity boku;
     private ShadowActivity.IntentForResult panel;
 
     @Before
@@ -42,7 +45,7 @@ public class BokuPurchaseTest {
         shadowOf(chooser).clickOnItem(1);
         chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        BokuIABActivity boku = Robolectric.buildActivity(BokuIABActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        boku = Robolectric.buildActivity(BokuIABActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         panel = shadowOf(boku).getNextStartedActivityForResult();
         ShadowDialog.reset();
     }
@@ -53,7 +56,7 @@ public class BokuPurchaseTest {
     }
 
     // the check that BokuIABActivity starts when the panel returns (its end message runs on a looper
-    // thread of its own, which the host cannot tear down reliably, so the tests start the check alone)
+    // thread of its own, which the host cannot tear down reliably, so the give-up test starts the check alone)
     private void checkPurchase() {
         new Thread(new PaymentPoller()).start();
     }
@@ -74,9 +77,10 @@ public class BokuPurchaseTest {
     }
 
     @Test
-    public void paidBokuPurchaseIsDelivered() throws Exception {
+    public void paidBokuPurchaseIsDeliveredWithThePanelsTransaction() throws Exception {
         XPlayer.setAnswer(0, XPlayer.GetResultValue(0));
-        checkPurchase();
+        shadowOf(boku).receiveResult(panel.intent, Activity.RESULT_OK, new Intent().putExtra("result-code", 0).putExtra("trx-id", "trx-1"));
+        assertEquals("trx-1", InAppBilling.transactionId);
 
         Host.idleUntil(() -> prefs().getInt("last_status", 0) == 7 && prefs().getInt("payment_type", -1) == 0, 10000);
         assertTrue(!prefs().contains("pending_item"));

@@ -71,14 +71,23 @@ public class InAppBillingActivityTest {
     }
 
     @Test
-    public void wapPurchaseOpensTheBillingPage() throws Exception {
+    public void wapPurchaseOpensTheBillingPageWhoseOkChecksThePurchase() throws Exception {
         InAppBillingActivity activity = launch("wap");
 
         assertEquals(0x7F030027, activity.currentLayoutId);
-        assertTrue(shadowOf(activity.webView).getLastLoadedUrl().startsWith(
+        WebView page = activity.webView;
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(
                 "http://127.0.0.1:18080/billing/wap?ggi=GGI_PLACEHOLDER&gliveid=GLIVEID_PLACEHOLDER&contentid=gems&imei="));
-        activity.findViewById(2131427528).performClick();
-        assertTrue(activity.isFinishing());
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        XPlayer.setAnswer(0, XPlayer.GetResultValue(0)); // paid on the page
+        int mark = Host.engineLog().length();
+        activity.findViewById(2131427527).performClick();
+        idleUntil(activity::isFinishing);
+        assertTrue(Host.engineLog().substring(mark).contains("engine: InAppBilling.nativeOnPurchaseResult(Bundle["));
+
+        InAppBillingActivity again = launch("wap");
+        again.findViewById(2131427528).performClick();
+        assertTrue(again.isFinishing());
     }
 
     @Test

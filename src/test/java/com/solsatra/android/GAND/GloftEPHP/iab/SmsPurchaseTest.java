@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.telephony.SmsManager;
 
@@ -128,8 +129,13 @@ public class SmsPurchaseTest {
     }
 
     @Test
-    public void purchasePendingForMoreThanADayIsGivenUp() throws Exception {
+    public void purchasePendingForMoreThanADayIsGivenUpAndItsRetryBuysAgain() throws Exception {
         XPlayer.setAnswer(0, XPlayer.GetResultValue(2));
         pendingAtStartUp(25 * 3600 * 1000L);
+
+        XPlayer.setAnswer(0, XPlayer.GetResultValue(0));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        radio(Activity.RESULT_OK);
+        idleUntil(() -> prefs().getInt("last_status", 0) == 7);
     }
 }
