@@ -15,6 +15,8 @@ import com.solsatra.android.GAND.GloftEPHP.GLUtils.XPlayer;
 import com.solsatra.android.GAND.GloftEPHP.Game;
 import com.solsatra.android.GAND.GloftEPHP.R;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,10 +81,19 @@ public class BokuPurchaseTest {
     @Test
     public void paidBokuPurchaseIsDeliveredWithThePanelsTransaction() throws Exception {
         XPlayer.setAnswer(0, XPlayer.GetResultValue(0));
+        int mark = Host.engineLog().length();
         shadowOf(boku).receiveResult(panel.intent, Activity.RESULT_OK, new Intent().putExtra("result-code", 0).putExtra("trx-id", "trx-1"));
-        assertEquals("trx-1", InAppBilling.transactionId);
 
-        Host.idleUntil(() -> prefs().getInt("last_status", 0) == 7 && prefs().getInt("payment_type", -1) == 0, 10000);
+        String delivered = "transaction_id=" + Arrays.toString("trx-1".getBytes());
+        Host.idleUntil(() -> {
+            try {
+                return Host.engineLog().substring(mark).contains(delivered);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+        assertEquals(7, prefs().getInt("last_status", 0));
+        assertEquals(0, prefs().getInt("payment_type", -1));
         assertTrue(!prefs().contains("pending_item"));
     }
 
