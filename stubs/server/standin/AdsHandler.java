@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +53,7 @@ public final class AdsHandler implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            Map<String, String> query = decode(exchange.getRequestURI().getRawQuery());
+            Map<String, String> query = BillingHandler.decode(exchange.getRequestURI().getRawQuery());
             if (path.equals("/ads/request")) {
                 String list = providers.get(query.get("game"));
                 send(exchange, "text/plain", list == null ? "0" : list);
@@ -83,19 +82,6 @@ public final class AdsHandler implements HttpHandler {
         }
         return new JSONObject().put("status", 0).put("items", items)
             .put("message", new JSONObject().put("title", message[0]).put("content", message[1]));
-    }
-
-    private static Map<String, String> decode(String rawQuery) {
-        Map<String, String> query = new HashMap<String, String>();
-        if (rawQuery == null)
-            return query;
-        for (String pair : rawQuery.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-        return query;
     }
 
     private static void send(HttpExchange exchange, String type, String body) throws IOException {

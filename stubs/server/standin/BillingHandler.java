@@ -84,7 +84,8 @@ public final class BillingHandler implements HttpHandler {
         }
     }
 
-    private static Map<String, String> decode(String rawQuery) {
+    // a query string or form body, URL-decoded (the ads and push stand-ins read theirs here too)
+    static Map<String, String> decode(String rawQuery) {
         Map<String, String> query = new LinkedHashMap<String, String>();
         if (rawQuery == null)
             return query;

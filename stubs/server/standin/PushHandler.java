@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +58,7 @@ public final class PushHandler implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            Map<String, String> query = decode(exchange.getRequestURI().getRawQuery());
+            Map<String, String> query = BillingHandler.decode(exchange.getRequestURI().getRawQuery());
             if (!(exchange instanceof HttpsExchange)) {
                 String service = query.get("service");
                 if (path.equals("/push/locate") && ("auth".equals(service) || "message".equals(service)))
@@ -69,7 +68,7 @@ public final class PushHandler implements HttpHandler {
                 return;
             }
             if (exchange.getRequestMethod().equals("POST"))
-                query.putAll(decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                query.putAll(BillingHandler.decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             synchronized (PushHandler.class) {
                 if (path.equals("/push/authorize")) {
                     authorize(exchange, query);
@@ -114,13 +113,8 @@ public final class PushHandler implements HttpHandler {
     // a credential without a type is a gllive one, the type the game signs users in with
     private static void link(HttpExchange exchange, String account, Map<String, String> query) throws IOException {
         String credential = query.get("credential");
-        String password = query.get("password");
-        if (credential == null || credential.isEmpty() || password == null || password.isEmpty()) {
-            send(exchange, 400, "");
-            return;
-        }
         String login = credential.contains(":") ? credential : "gllive:" + credential;
-        passwords.put(login, password);
+        passwords.put(login, query.get("password"));
         linkedTo.put(login, account);
         send(exchange, 200, "");
     }
@@ -164,19 +158,6 @@ public final class PushHandler implements HttpHandler {
             }
         }
         send(exchange, removed ? 200 : 404, "");
-    }
-
-    private static Map<String, String> decode(String raw) {
-        Map<String, String> query = new HashMap<String, String>();
-        if (raw == null || raw.isEmpty())
-            return query;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-        return query;
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
