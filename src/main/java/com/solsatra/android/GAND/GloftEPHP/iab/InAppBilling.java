@@ -56,6 +56,7 @@ public class InAppBilling
 	public static void LaunchBilling(String itemId, String itemName, String price, String currency, String billingType)
 	{
 		InAppBilling.itemId = itemId;
+		InAppBilling.transactionId = null;
 		ProductCatalog catalog = catalog(itemId, itemName, price, currency, billingType);
 		InAppBillingActivity.billingInfo = catalog;
 		GLOFTHelper helper = new GLOFTHelper(catalog);

@@ -21,14 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 
 import standin.PushHandler;
 import standin.StandInServer;
 import testing.Host;
 
-// the JDK's TLS on both ends: SunJSSE fails when Robolectric's Conscrypt is the first provider
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class PushServerTest {
 

@@ -72,6 +72,7 @@ public class InAppBillingActivityTest {
 
     @Test
     public void wapPurchaseOpensTheBillingPageWhoseOkChecksThePurchase() throws Exception {
+        InAppBilling.transactionId = "trx-1"; // left by an earlier Boku purchase
         InAppBillingActivity activity = launch("wap");
 
         assertEquals(0x7F030027, activity.currentLayoutId);
@@ -83,7 +84,9 @@ public class InAppBillingActivityTest {
         int mark = Host.engineLog().length();
         activity.findViewById(2131427527).performClick();
         idleUntil(activity::isFinishing);
-        assertTrue(Host.engineLog().substring(mark).contains("engine: InAppBilling.nativeOnPurchaseResult(Bundle["));
+        String result = Host.engineLog().substring(mark);
+        assertTrue(result.contains("engine: InAppBilling.nativeOnPurchaseResult(Bundle["));
+        assertTrue(result.contains("transaction_id=null"));
 
         InAppBillingActivity again = launch("wap");
         again.findViewById(2131427528).performClick();
