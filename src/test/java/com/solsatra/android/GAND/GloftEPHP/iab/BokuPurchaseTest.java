@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.garsafen.mobile.android.PaymentPanelActivity;
 import com.solsatra.android.GAND.GloftEPHP.GLUtils.XPlayer;
@@ -57,8 +59,7 @@ public class BokuPurchaseTest {
         XPlayer.setAnswer(XPlayer.UNPAID, "");
     }
 
-    // the check that BokuIABActivity starts when the panel returns (its end message runs on a looper
-    // thread of its own, which the host cannot tear down reliably, so the give-up test starts the check alone)
+    // the check that BokuIABActivity starts when the panel returns, started alone
     private void checkPurchase() {
         new Thread(new PaymentPoller()).start();
     }
@@ -95,6 +96,22 @@ public class BokuPurchaseTest {
         assertEquals(7, prefs().getInt("last_status", 0));
         assertEquals(0, prefs().getInt("payment_type", -1));
         assertTrue(!prefs().contains("pending_item"));
+        endMessageClosed(R.string.iab_boku_finished);
+    }
+
+    // the end message is shown on a looper thread of its own, and the host's reset waits on each live
+    // thread that draws until it loops: once the message is on screen, close it and end that thread there
+    private void endMessageClosed(int message) throws Exception {
+        Host.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && game.getString(message).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 10000);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        Handler handler = dialog.getWindow().getDecorView().getHandler();
+        handler.post(() -> {
+            dialog.dismiss();
+            Looper.myLooper().quitSafely();
+        });
+        handler.getLooper().getThread().join(10000);
+        assertTrue(!handler.getLooper().getThread().isAlive());
     }
 
     @Test
