@@ -57,13 +57,14 @@ public class LocalPushTest {
 
     @Test
     public void localPushFiresANotificationThatOpensTheGame() throws Exception {
-        long now = System.currentTimeMillis();
+        long before = System.currentTimeMillis();
         String id = C2DMAndroidUtils.SendPushToMyself(push(), "daily", "60", true);
+        long after = System.currentTimeMillis();
 
         assertTrue(id, id.startsWith("PN_LID_"));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-        assertEquals(now + 60000, alarm.triggerAtTime, 5000);
+        assertTrue(alarm.triggerAtTime >= before + 60000 && alarm.triggerAtTime <= after + 60000);
 
         new LocalPushReceiver().onReceive(game, shadowOf(alarm.operation).getSavedIntent());
 

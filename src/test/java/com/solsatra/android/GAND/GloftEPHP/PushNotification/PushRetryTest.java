@@ -41,14 +41,17 @@ public class PushRetryTest {
 
     @Test
     public void offlineCredentialRetriesTwiceThenIsDenied() throws Exception {
-        long start = System.currentTimeMillis();
+        long sent = System.currentTimeMillis();
         assertEquals(0, C2DMAndroidUtils.SetOfflineDeviceCredential());
 
         for (long backoff : new long[] {20000, 40000}) {
             idleUntil(() -> alarms.peekNextScheduledAlarm() != null);
+            long seen = System.currentTimeMillis();
             ShadowAlarmManager.ScheduledAlarm retry = alarms.getNextScheduledAlarm();
-            assertEquals(start + backoff, retry.triggerAtTime, 5000);
+            // the backoff counts from the failed attempt, which came between sending and seeing the alarm
+            assertTrue(retry.triggerAtTime + " after " + sent, retry.triggerAtTime >= sent + backoff && retry.triggerAtTime <= seen + backoff);
             assertTrue(Host.engineLog().contains("C2DMAndroidUtils.nativeCallBack(0, -1, "));
+            sent = System.currentTimeMillis();
             // delivered once: Android keeps one registration of a receiver registered again with the same filter
             C2DMAndroidUtils.instance.onReceive(game, shadowOf(retry.operation).getSavedIntent());
         }

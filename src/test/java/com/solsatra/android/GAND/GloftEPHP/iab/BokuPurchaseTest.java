@@ -100,10 +100,11 @@ public class BokuPurchaseTest {
     }
 
     // the end message is shown on a looper thread of its own, and the host's reset waits on each live
-    // thread that draws until it loops: once the message is on screen, close it and end that thread there
+    // thread that draws until it loops: once the message is on screen and laid out, close it and end that thread there
     private void endMessageClosed(int message) throws Exception {
         Host.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && game.getString(message).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 10000);
+                && game.getString(message).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))
+                && ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView().getHandler() != null, 10000);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         Handler handler = dialog.getWindow().getDecorView().getHandler();
         handler.post(() -> {
