@@ -145,7 +145,7 @@ public class DownloadManagerTest {
     public void aDownloadFetchesTheFileIntoTheHistory() throws Exception {
         byte[] bytes = serve(served.getRoot(), "game.apk", 1 << 20);
         GameItem item = game(101, "game.apk");
-        DataHandler.setPace(300); // about 2 s in all: the size text is made every 1.5 s
+        DataHandler.setPace(600); // about 4 s in all: the size text is made 1.5 s after the first progress
         manager.start(item);
         await(-9);
         DataHandler.setPace(0);
