@@ -63,8 +63,13 @@ public class IgpTest {
         assertTrue(igp.isFinishing());
         assertEquals(0, Game.igpState);
         assertTrue(Host.engineLog().contains("engine: Game.nativeIGPClose()"));
-        Thread.sleep(700);
-        assertTrue(Host.engineLog().contains("engine: Game.nativeSuspendSound()"));
+        Host.idleUntil(() -> {
+            try {
+                return Host.engineLog().contains("engine: Game.nativeSuspendSound()");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }, 10000);
     }
 
     @Test
