@@ -24,7 +24,7 @@ public final class PricingClient implements PaymentSession, Serializable {
     private String serviceId;
     private String country;
     private String authToken;
-    private Thread worker;
+    private transient Thread worker;
 
     @Override
     public final void clear() {
