@@ -76,8 +76,8 @@ public final class PanelLoaderTask extends AsyncTask<String, String, String>
 	}
 	
 	/**
-	 * Builds the payment panel. This method holds lengthy constructs and is intended to be executed in its own
-	 * thread. Messages are passed back to complete the panel build.
+	 * Builds the payment panel. This method holds lengthy constructs and is intended to be executed on the UI
+	 * thread, since it works with the web view. Messages are passed back to complete the panel build.
 	 */
 	private final String buildPanel()
 	{
@@ -203,8 +203,14 @@ public final class PanelLoaderTask extends AsyncTask<String, String, String>
 	@Override
 	protected final String doInBackground(String... input)
 	{
+		// The panel is built on the UI thread in onPostExecute
+		return null;
+	}
+
+	@Override
+	protected final void onPostExecute(String result)
+	{
 		// Build the panel
-		String returnString = this.buildPanel();
-		return returnString;
+		this.buildPanel();
 	}
 }
