@@ -1,5 +1,6 @@
 package com.garsafen.mobile.android.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -112,7 +113,14 @@ public class PanelWebViewClient extends  WebViewClient
 			Context context = contextRef.get();
 			if (context != null)
 			{
-				context.startActivity(i);
+				try
+				{
+					context.startActivity(i);
+				}
+				catch (ActivityNotFoundException e)
+				{
+					LogFacade.debug(TAG, "No activity found to open url: " + url);
+				}
 			}
 		}
 		
