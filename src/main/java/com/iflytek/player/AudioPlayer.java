@@ -18,7 +18,7 @@ public class AudioPlayer {
 	
 	private Context context = null;
 	
-	private PlayThread playThread = null;
+	private volatile PlayThread playThread = null;
 	
 	PlayListener listener = null;
 	
@@ -163,6 +163,7 @@ public class AudioPlayer {
 	private class PlayThread extends Thread {
 		@Override
 		public void run() {
+			AudioTrack audioTrack = null;
 			try {
 				SpeechLog.log("start pcm player");
 
@@ -188,9 +189,8 @@ public class AudioPlayer {
 						0);
 
 				source.prepare();
-				state = PlayState.PLAYING;
 
-				while (state != PlayState.STOPED) {
+				while (state != PlayState.STOPED && playThread == this) {
 					
 					if (state == PlayState.PLAYING || state == PlayState.BUFFERING) {
 						if (source.hasData()) {
@@ -238,7 +238,9 @@ public class AudioPlayer {
 				Message.obtain(handler, 0, new SpeechError(15, 30000)).sendToTarget();
 				
 			} finally {
-				state = PlayState.STOPED;
+				if (playThread == this) {
+					state = PlayState.STOPED;
+				}
 				if (audioTrack != null) {
 					audioTrack.release();
 					audioTrack = null;
