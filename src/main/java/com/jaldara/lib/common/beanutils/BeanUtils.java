@@ -119,7 +119,7 @@ public class BeanUtils {
 		for (int i = 0; methods != null && i < methods.length; i++) {
 			Method method = methods[i];
 			String methodName = method.getName();
-			if (isBeanGetMethod(methodName)) {
+			if (isBeanGetMethod(methodName) && method.getParameterTypes().length == 0) {
 				String fieldName = gitFieldName(methodName);
 				if (!fieldName.equals("class") && handler.confim(method) && !properties.contains(fieldName)) {
 					properties.add(fieldName);
@@ -130,7 +130,7 @@ public class BeanUtils {
 	}
 
 	private static boolean isBeanGetMethod(String methodName) {
-		return methodName.startsWith("get");
+		return methodName.startsWith("get") && methodName.length() > 3;
 
 	}
 
@@ -143,7 +143,7 @@ public class BeanUtils {
 		for (int i = 0; methods != null && i < methods.length; i++) {
 			Method method = methods[i];
 			String methodName = method.getName();
-			if (isBeanGetMethod(methodName)) {
+			if (isBeanGetMethod(methodName) && method.getParameterTypes().length == 0) {
 				String fieldName = gitFieldName(methodName);
 				if (!fieldName.equals("class") && !isInExcludes(fieldName, excludes) && !properties.contains(fieldName)) {
 					properties.add(fieldName);
