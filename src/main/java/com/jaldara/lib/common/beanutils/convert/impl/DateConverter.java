@@ -12,7 +12,7 @@ public class DateConverter implements Converter{
 	@Override
 	public Object convert(Class clazz, Object value, Map<String,Object> data) {
 		try {
-			String pattern = "yyyy-m-d h:M:s";
+			String pattern = "yyyy-M-d H:m:s";
 			if(data != null && data.size() > 0){
 				String str = (String)data.get("pattern");
 				if(str != null){
