@@ -139,7 +139,7 @@ public class BeanPropertiesDescriptor {
 	 * @throws FieldException
 	 */
 	public void copyFrom(BeanPropertiesDescriptor src) throws Exception {
-		for (String property : properties) {
+		for (String property : properties != null ? properties : getAllPropertiesName()) {
 			this.push(property, src.pop(property));
 		}
 	}
