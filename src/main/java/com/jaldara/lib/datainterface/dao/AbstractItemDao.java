@@ -274,11 +274,14 @@ public abstract class AbstractItemDao<T> implements ItemDao<T>, DataListener {
 				if (this.refresh && this.currentPage == 0) {
 					this.itemDatas.clear();
 				}
-				// replace the already shown items of this page, starting at the page's offset
+				// replace the already shown items of this page, starting at the page's offset, and append the rest
 				int start = (page - 1) * pageSize;
-				for (int i = 0; i < loadItems.size()
-						&& start + i < this.itemDatas.size(); i++) {
-					itemDatas.set(start + i, loadItems.get(i));
+				for (int i = 0; i < loadItems.size(); i++) {
+					if (start + i < this.itemDatas.size()) {
+						itemDatas.set(start + i, loadItems.get(i));
+					} else {
+						itemDatas.add(loadItems.get(i));
+					}
 				}
 				request.putInExtends("processed", true);
 			}
