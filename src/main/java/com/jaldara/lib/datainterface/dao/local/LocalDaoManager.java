@@ -142,6 +142,9 @@ public class LocalDaoManager {
 					e.printStackTrace();
 				}
 			}
+			if (!result) {
+				new File(filename).delete();
+			}
 			if (in != null) {
 				try {
 					in.close();
