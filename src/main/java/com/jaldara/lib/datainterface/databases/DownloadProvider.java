@@ -282,7 +282,7 @@ public class DownloadProvider {
 
                 if (findPropertiesType == String[].class) {
                     String string = c.getString(index);
-                    if (string.contains("@"))
+                    if (string.length() > 0)
                         o = string.split("@");
                 }
 
@@ -326,7 +326,8 @@ public class DownloadProvider {
 
                         for (int i = 0; i < values.length; i++)
                             arraySb.append(values[i]).append("@");
-                        arraySb.deleteCharAt(arraySb.length() - 1);
+                        if (arraySb.length() > 0)
+                            arraySb.deleteCharAt(arraySb.length() - 1);
                         sb.append(field).append("=").append("'").append(escapeSql(arraySb)).append("',");
 
                     } else
@@ -377,7 +378,8 @@ public class DownloadProvider {
                             arraySb.append(values[i]).append("@");
 
                         }
-                        arraySb.deleteCharAt(arraySb.length() - 1);
+                        if (arraySb.length() > 0)
+                            arraySb.deleteCharAt(arraySb.length() - 1);
                         valueSb.append("'").append(escapeSql(arraySb)).append("',");
 
                     } else

@@ -1,5 +1,6 @@
 package com.jaldara.lib.datainterface.databases.impl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Environment;
 
+import com.jaldara.lib.datainterface.databases.DownloadProvider;
 import com.jaldara.lib.datainterface.domain.GameItem;
 
 import java.io.File;
@@ -44,6 +46,22 @@ public class DatabaseProviderImplTest {
         provider.delete(item);
         assertNull(provider.query(101));
         assertNull(provider.query(999));
+        provider.close();
+    }
+
+    @Test
+    public void anOldDownloadRecordMovesOverWithItsOneScreenshot() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        GameItem old = new GameItem();
+        old.setAppid(102L);
+        old.setPackagename("com.example.old");
+        old.setScreenshot(new String[] {"a.png"});
+        new DownloadProvider(app).insert(old);
+
+        DatabaseProviderImpl provider = new DatabaseProviderImpl();
+        provider.init(app, "mzw_moved_downloads.db");
+        assertArrayEquals(new String[] {"a.png"}, provider.query(102).getScreenshot());
         provider.close();
     }
 }
