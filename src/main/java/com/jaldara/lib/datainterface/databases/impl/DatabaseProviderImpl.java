@@ -75,16 +75,25 @@ public class DatabaseProviderImpl implements DatabaseProvider<GameItem> {
 			if(file.exists()){
 				DownloadProvider dp = new DownloadProvider(context);
 				List<GameItem> items = dp.queryAll();
+				boolean allSaved = true;
 				if(null!=items && items.size()>0){
 					for(GameItem item : items){
 						try {
-							save(item);
-						} catch (Exception e) {
+							Dao<GameItem,Long> dao = internalHelper.getDao(GameItem.class);
+							dao.createOrUpdate(item);
+							if(null!=externalHelper){
+								Dao<GameItem,Long> d2 = externalHelper.getDao(GameItem.class);
+								d2.createOrUpdate(item);
+							}
+						} catch (Throwable e) {
 							e.printStackTrace();
+							allSaved = false;
 						}
 					}
 				}
-				file.delete();
+				if(allSaved){
+					file.delete();
+				}
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
