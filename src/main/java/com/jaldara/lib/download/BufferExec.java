@@ -12,7 +12,7 @@ import java.io.RandomAccessFile;
 public class BufferExec implements Runnable{
 	private TaskResource taskFile;
 	private ByteIOBuffer buffer;
-	private boolean stop;
+	private volatile boolean stop;
 	private RandomAccessFile downloadOut = null;
 	private RandomAccessFile pointOut;
 	private long lastSendTime;
@@ -48,6 +48,12 @@ public class BufferExec implements Runnable{
 				try {
 					while (taskFile.byteBuffers.isEmpty()) {
 						Log.d(TAG, "buffers* is empty!");
+						if (stop) {
+							break;
+						}
+					}
+					if (stop && taskFile.byteBuffers.isEmpty()) {
+						continue;
 					}
 					buffer = taskFile.byteBuffers.take();
 					if (buffer == null) {
@@ -67,6 +73,7 @@ public class BufferExec implements Runnable{
 						taskFile.downloadStatus.set(1);
 						taskFile.listener.onStart();
 					}
+					downloadOut.seek(buffer.currentIndex);
 					downloadOut.write(buffer.data);
 					taskFile.currentSize += buffer.data.length;
 					Log.d(TAG,
@@ -104,7 +111,9 @@ public class BufferExec implements Runnable{
 					taskFile.downloadStatus.set(3);
 					taskFile.listener.onError(-1, -9996, taskFile.emptyMsg);
 				}finally{
-					buffer.clear();
+					if (buffer != null) {
+						buffer.clear();
+					}
 					buffer = null;
 				}
 			}
