@@ -261,12 +261,17 @@ public class DownloadTask<T> implements Downloader<T> {
 			return;
 		}
 		status = STOPING;
-		operationTag++;
+		final long tag = ++operationTag;
 		post(cancel ? DownloaderConstants.PROCESS_CANCELING : DownloaderConstants.PROCESS_STOPING);
 		Runnable action = new Runnable() {
 			@Override
 			public void run() {
-				status = STOPED;
+				synchronized (DownloadTask.this) {
+					if (tag != operationTag) {
+						return;
+					}
+					status = STOPED;
+				}
 				if (cancel) {
 					listener.onCancelPrepare(data);
 					post(DownloaderConstants.PROCESS_CANCELED);
