@@ -47,6 +47,7 @@ public class BlockTask implements Runnable {
 			if (status != 206) {
 				int code = status >= 400 && status < 500 ? -3001 : status >= 300 && status < 400 ? -3003 : -3002;
 				resource.listener.onError(status, code, status + ":" + bean.getUrl());
+				request.abort();
 				return;
 			}
 			in = response.getEntity().getContent();
