@@ -35,7 +35,7 @@ public class BufferExec implements Runnable {
 
 	private RandomAccessFile pointOut = null;
 
-	private boolean stop;
+	private volatile boolean stop;
 
 	private ByteIOBuffer buffer;
 	private static String TAG = "BufferExec";
@@ -79,7 +79,12 @@ public class BufferExec implements Runnable {
 				try {
 					while (taskFile.byteBuffers.isEmpty()) {
 						Log.d(TAG, "buffers* is empty!");
-
+						if (stop) {
+							break;
+						}
+					}
+					if (stop && taskFile.byteBuffers.isEmpty()) {
+						continue;
 					}
 
 					buffer = taskFile.byteBuffers.take();
@@ -166,7 +171,9 @@ public class BufferExec implements Runnable {
 					taskFile.listener.onError(-1,
 							-9996, taskFile.emptyMsg);
 				} finally {
-					buffer.clear();
+					if (buffer != null) {
+						buffer.clear();
+					}
 					buffer = null;
 				}
 			}
