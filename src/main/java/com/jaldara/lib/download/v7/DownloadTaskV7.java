@@ -397,8 +397,16 @@ public class DownloadTaskV7<T extends Driveable> implements Downloader<T> {
 			} else {
 				Log.i("mzw_operation", "no exec");
 
-				listener.onStopPrepare(data);
-				listener.onStoped(data);
+				if (prepareStatus == TaskStatus.CANCELED) {
+					status = TaskStatus.CANCELED;
+					prepareStatus = null;
+					listener.onCancelPrepare(data);
+					listener.onCanceled(data);
+				} else {
+					status = TaskStatus.STOPED;
+					listener.onStopPrepare(data);
+					listener.onStoped(data);
+				}
 			}
 		}
 	}
@@ -467,6 +475,7 @@ public class DownloadTaskV7<T extends Driveable> implements Downloader<T> {
 		public void onComplete() {
 			listener.onCompletePrepare(data);
 			Log.i("mzw_newdownload", "onComplete");
+			clear();
 
 			publishStatus(-9);
 
