@@ -85,6 +85,10 @@ public class ShellUtils {
 		return false;
 	}
 
+	private static String shellQuote(String s) {
+		return "'" + s.replace("'", "'\\''") + "'";
+	}
+
 	/**
 	 * Root安装
 	 */
@@ -92,6 +96,7 @@ public class ShellUtils {
 		Process process = null;
 		PrintStream printStream = null;
 		try {
+			path = shellQuote(path);
 			process = Runtime.getRuntime().exec("su");
 			printStream = new PrintStream(process.getOutputStream());
 			String cmd = "pm install -r " + path;
@@ -138,6 +143,7 @@ public class ShellUtils {
 		PrintStream printStream = null;
 		
 		try {
+			path = shellQuote(path);
 			Process process = Runtime.getRuntime().exec("su");
 			printStream = new PrintStream(process.getOutputStream()); 
 
