@@ -856,12 +856,14 @@ public class DownloadManagerImpl implements DownloadManager {
 		private void initTask() {
 			ManagerBean bean = null;
 			try {
+				synchronized (StartCommand.class) {
 				bean = downloadRecords.get(item);
 				Downloader<ManagerBean> task = bean == null ? null : bean.getTask();
 				if (task == null) {
 					// 如果bean对象为null,需要创建一个
 					if (bean == null) {
 						bean = createBean();
+						downloadRecords.put(bean.getItem(), bean);
 						runMainThreadCommand(new AddDownloadItemCommand(bean));
 					} else {
 						// 如果是恢复下载
@@ -872,6 +874,7 @@ public class DownloadManagerImpl implements DownloadManager {
 				} else {
 					// 如果是恢复下载
 					bean.setRestart(true);
+				}
 				}
 				// 把任务加到等待队列
 				addWaitTask(bean);
