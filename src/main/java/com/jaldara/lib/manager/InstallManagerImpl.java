@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class InstallManagerImpl implements InstallManager {
 
@@ -51,7 +52,7 @@ public class InstallManagerImpl implements InstallManager {
 		handler = new Handler();
 		executor = Executors.newFixedThreadPool(6);
 		lock = new Object();
-		listeners = new LinkedList<NewInstallListener<ManagerBean>>();
+		listeners = new CopyOnWriteArrayList<NewInstallListener<ManagerBean>>();
 		installListener = new ManagerListener();
 		powerManager = (PowerManager) context
 				.getSystemService(Context.POWER_SERVICE);// 唤醒服务
@@ -145,7 +146,7 @@ public class InstallManagerImpl implements InstallManager {
 		@Override
 		public void run() {
 			synchronized (lock) {
-				if (runningTasks.contains(bean)) {
+				if (runningTasks.contains(bean) || waitTasks.contains(bean)) {
 					return;
 				} else {
 					bean.setInstallStatus(InstallStatus.WAIT);
