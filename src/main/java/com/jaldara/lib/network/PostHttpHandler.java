@@ -132,8 +132,9 @@ public abstract class PostHttpHandler implements HttpHandler {
                                     pc.getContentType(), httpAsyncTask);
                         } else {
                             fb = new FileBodyKownSizeBody(f,
-                                    pc.getContentType(), pc.getFilename(),
-                                    httpAsyncTask);
+                                    pc.getContentType() != null ? pc.getContentType()
+                                            : "application/octet-stream",
+                                    pc.getFilename(), httpAsyncTask);
                         }
                         reqEntity.addPart(entry.getKey(), fb);
                     } else {
