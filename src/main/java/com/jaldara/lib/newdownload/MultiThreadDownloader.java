@@ -30,6 +30,7 @@ public class MultiThreadDownloader<T> implements Downloader<T> {
     // 设置错误码
     private void reportError(int errorCode) {
         this.errorCode = errorCode;
+        this.downloadStatus = DownloaderConstants.STATUS_ERROR;
     }
 
     // 检测文件系统 文件路径
