@@ -1,5 +1,7 @@
 package com.jaldara.lib.newgpk;
 
+import com.jaldara.lib.gpk.utils.ZipUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -34,6 +36,8 @@ public class NewZipUtils {
 			File file = null;
 			while ((entry = zin.getNextEntry()) != null) {
 				file = new File(descDir + "//" + entry.getName());
+				if (!ZipUtils.isInsideDest(descDir, file))
+					continue;
 				File parentFile = new File(file.getParentFile().getPath());
 				if (entry.isDirectory()) {
 					if (!file.exists()) {
@@ -107,6 +111,7 @@ public class NewZipUtils {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (out != null) {
 				try {
@@ -179,6 +184,8 @@ public class NewZipUtils {
 				if(task.isStoped())return;
 				String catalogue = entry.getName().replace("\\", "/"); 
 				file = new File((descDir + "//" + catalogue));
+				if (!ZipUtils.isInsideDest(descDir, file))
+					continue;
 				if(catalogue.equals("application.apk")||catalogue.equals("icon.png")||
 						catalogue.equals("mainifest.dat"))continue;
 				File parentFile = new File(file.getParentFile().getPath());

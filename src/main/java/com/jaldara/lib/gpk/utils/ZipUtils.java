@@ -246,7 +246,7 @@ public class ZipUtils {
         }
     }
 
-	private static boolean isInsideDest(String sDestPath, File file) throws IOException {
+	public static boolean isInsideDest(String sDestPath, File file) throws IOException {
 		String base = new File(sDestPath + "//").getCanonicalPath();
 		String target = file.getCanonicalPath();
 		String prefix = base.endsWith(File.separator) ? base : base + File.separator;
