@@ -324,7 +324,7 @@ public class SaveFileController {
 								if (saveVersionCode != -1
 										&& sf.getVersionCode() == saveVersionCode) {
 									list.add(sf);
-								} else {
+								} else if (saveVersionCode == -1) {
 									list.add(sf);
 								}
 							}
@@ -364,6 +364,9 @@ public class SaveFileController {
 								if (saveVersionCode != -1) {
 									int saveFileVersionCode = sf
 											.getVersionCode();
+									if (saveFileVersionCode != saveVersionCode) {
+										continue;
+									}
 								}
 								return sf;
 							}

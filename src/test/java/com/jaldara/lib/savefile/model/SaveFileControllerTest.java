@@ -3,6 +3,7 @@ package com.jaldara.lib.savefile.model;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -131,6 +132,8 @@ public class SaveFileControllerTest {
         }
 
         SaveFileController controller = SaveFileController.getDefaultController();
+        assertNull(controller.getTitaniumSaveFile(pkg, 2));
+        assertTrue(controller.getTitaniumSaveFile(2, pkg).isEmpty());
         controller.unpack(controller.getTitaniumSaveFile(pkg, -1), app, unpacking);
         assertEquals(0, error);
         assertEquals("decodeComplete", calls.get(calls.size() - 1));
