@@ -139,4 +139,14 @@ public class SaveFileControllerTest {
         assertEquals("decodeComplete", calls.get(calls.size() - 1));
         assertArrayEquals(bytes, Files.readAllBytes(new File(ext, "android/data/" + pkg + "/files/save.dat").toPath()));
     }
+
+    @Test
+    public void aGzipThatIsNoTitaniumTarIsAnError() {
+        SaveFile sf = save(app.getPackageName());
+        sf.setLocalPath(ext + "/TitaniumBackup/backup.gz");
+
+        SaveFileController.getDefaultController().unpack(sf, app, unpacking);
+
+        assertEquals(-4001, error);
+    }
 }

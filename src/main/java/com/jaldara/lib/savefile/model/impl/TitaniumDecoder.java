@@ -83,6 +83,8 @@ public class TitaniumDecoder implements SaveFileDecoder {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
+			controller.setError(true);
+			dataListener.onError(-4001);
 		}
 	}
 
@@ -165,6 +167,10 @@ public class TitaniumDecoder implements SaveFileDecoder {
 					}
 					
 					File curFile = new File(fileName);
+					if (!isInside(curFile, "data/data")
+							&& !isInside(curFile, outputPath + "/android/data")) {
+						continue;
+					}
 					if (tarArchiveEntry.isFile()) {
 						File p = curFile.getParentFile();
 						if(!p.exists()){
@@ -205,6 +211,11 @@ public class TitaniumDecoder implements SaveFileDecoder {
 				}
 			}
 		}
+	}
+
+	private boolean isInside(File file, String root) throws IOException {
+		String rootPath = new File(root).getCanonicalPath() + File.separator;
+		return file.getCanonicalPath().startsWith(rootPath);
 	}
 
 	private void untarTitanium(String packageName,String dataPath,
