@@ -112,11 +112,17 @@ public class ZipSaveFileDecoder implements SaveFileDecoder {
 						return;
 					}
 					File out;
+					File base;
 					if (key.startsWith(dataPrefix)) {
+						base = ZipSaveFileEncoder.dataDir(packageName, context);
 						out = new File(ZipSaveFileEncoder.dataDir(packageName, context), key.substring(dataPrefix.length()));
 					} else if (key.startsWith(externalPrefix)) {
+						base = ZipSaveFileEncoder.externalDir(options, packageName);
 						out = new File(ZipSaveFileEncoder.externalDir(options, packageName), key.substring(externalPrefix.length()));
 					} else {
+						continue;
+					}
+					if (!out.getCanonicalPath().startsWith(base.getCanonicalPath() + File.separator)) {
 						continue;
 					}
 					out.getParentFile().mkdirs();
