@@ -75,7 +75,7 @@ public class OS {
 			while ((len = is.read(b)) != -1) {
 				os.write(b, 0, len);
 			}
-			success = exec("chmod 777 " + busyboxpath, "exit");
+			success = exec("chmod 755 " + busyboxpath, "exit");
 		} catch (Throwable e) {
 			e.printStackTrace();
 
