@@ -80,6 +80,12 @@ public class XMLWorker {
 						bean = convertClass.newInstance();
 						propertiesDescriptor.updateBean(bean);
 					}
+					if (!"item".equals(fieldName)
+							&& propertiesDescriptor.isProperties(fieldName)
+							&& propertiesDescriptor.isArray(fieldName)) {
+						arrayTag = fieldName;
+						arrayList = new ArrayList<Object>();
+					}
 					if (fieldName.equalsIgnoreCase(countTag)) {
 						String v = pullParser.getAttributeValue(null, "count");
 						if (v == null) {
@@ -164,6 +170,12 @@ public class XMLWorker {
 					if (mTag.equals(fieldName)) {
 						bean = convertClass.newInstance();
 						propertiesDescriptor.updateBean(bean);
+					}
+					if (!"item".equals(fieldName)
+							&& propertiesDescriptor.isProperties(fieldName)
+							&& propertiesDescriptor.isArray(fieldName)) {
+						arrayTag = fieldName;
+						arrayList = new ArrayList<Object>();
 					}
 					break;
 				case XmlPullParser.TEXT:
@@ -251,6 +263,12 @@ public class XMLWorker {
 							bean = convertClass.newInstance();
 							propertiesDescriptor.updateBean(bean);
 						}
+					}
+					if (isLoad && !"item".equals(fieldName)
+							&& propertiesDescriptor.isProperties(fieldName)
+							&& propertiesDescriptor.isArray(fieldName)) {
+						arrayTag = fieldName;
+						arrayList = new ArrayList<>();
 					}
 					if (fieldName.equalsIgnoreCase(countTag)) {
 						try {

@@ -55,9 +55,13 @@ public class XMLWorkerTest {
         assertEquals("b.png", game.getScreenshot()[1]);
     }
 
-    @Test(expected = ConvertException.class)
-    public void compactScreenshotsFailTheList() throws Exception {
-        XMLWorker.readBeanList("<apps count=\"1\"><gameItem><title>Racer</title><screenshot><item>a.png</item></screenshot></gameItem></apps>",
+    @Test
+    @SuppressWarnings("unchecked")
+    public void compactScreenshotsAreRead() throws Exception {
+        Object[] result = XMLWorker.readBeanList("<apps count=\"1\"><gameItem><title>Racer</title><screenshot><item>a.png</item></screenshot></gameItem></apps>",
                 GameItem.class, "apps");
+
+        GameItem game = ((List<GameItem>) result[1]).get(0);
+        assertEquals("a.png", game.getScreenshot()[0]);
     }
 }
