@@ -257,6 +257,23 @@ public class ShareActivity extends Activity implements ShareCallback {
 	}
 
 	/**
+	 * 按预览尺寸采样解码本地图片
+	 */
+	private Bitmap decodePreview(String path) {
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, opts);
+		int sample = 1;
+		while (opts.outWidth / (sample * 2) >= previewSize
+				&& opts.outHeight / (sample * 2) >= previewSize) {
+			sample *= 2;
+		}
+		opts.inJustDecodeBounds = false;
+		opts.inSampleSize = sample;
+		return BitmapFactory.decodeFile(path, opts);
+	}
+
+	/**
 	 * 为分享界面中的控件设置响应式事件监听
 	 */
 	final void setListeners() {
@@ -271,7 +288,7 @@ public class ShareActivity extends Activity implements ShareCallback {
 		switchTip.setOnClickListener(new SwitchTipClickListener(this));
 		switch (shareType) {
 		case 0:
-			showPreview(BitmapFactory.decodeFile(uploadFile.getAbsolutePath()),
+			showPreview(decodePreview(uploadFile.getAbsolutePath()),
 					null, null);
 			break;
 		case 1:
