@@ -25,7 +25,8 @@ final class AtTextWatcher implements TextWatcher {
 
 	public final void removeKeyword() {
 		if (keyword.length() > 0) {
-			int indicate = box.getText().toString().indexOf(keyword.toString());
+			int indicate = box.getText().toString().indexOf(keyword.toString(),
+					cursor - keyword.length() + 1);
 			if (indicate >= 0) {
 				box.getEditableText().delete(indicate, indicate + keyword.length());
 			}
@@ -87,7 +88,7 @@ final class AtTextWatcher implements TextWatcher {
 
 				cursor -= before;
 
-				keyword.delete(end - searchStart - before, end - searchStart);
+				keyword.delete(Math.max(end - searchStart - before, 0), end - searchStart);
 				if (box.listener != null) {
 					box.listener.onKeywordChanged(keyword.toString());
 				}
