@@ -49,8 +49,8 @@ public final class FriendFilter extends Filter {
 					}
 				}
 				if (index != -1) {
-					value.matchStart = index;
-					value.matchEnd = index + prefixString.length();
+					value.matchStart = Math.min(index, value.name.length());
+					value.matchEnd = Math.min(index + prefixString.length(), value.name.length());
 					values.add(value);
 				}
 			}
