@@ -432,4 +432,20 @@ public class FriendListView extends ListView implements AbsListView.OnScrollList
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor == null || executor.isShutdown()) {
+            executor = Executors.newFixedThreadPool(5);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (executor != null) {
+            executor.shutdown();
+        }
+        super.onDetachedFromWindow();
+    }
 }
