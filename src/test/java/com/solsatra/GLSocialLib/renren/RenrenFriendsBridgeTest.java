@@ -14,8 +14,8 @@ public class RenrenFriendsBridgeTest extends RenrenBridgeTesting {
         awaitEngine("nativeOnRRDataLoad({\"users\":[{\"idstr\":\"1002\"},{\"idstr\":\"1003\"}]})");
         RenrenAndroidGLSocialLib.GetFriendsData(1, 10);
         awaitEngine("nativeOnRRDataLoad({\"users\":[{\"idstr\":\"1002\", \"profile_image_url\":\"" + IMG
-                + "bob.png\", \"gender\":\"null\", \"name\":\"Bob\"}, {\"idstr\":\"1003\", \"profile_image_url\":\"" + IMG
-                + "cy.png\", \"gender\":\"null\", \"name\":\"Cy\"}]})");
+                + "bob.png\", \"gender\":\"male\", \"name\":\"Bob\"}, {\"idstr\":\"1003\", \"profile_image_url\":\"" + IMG
+                + "cy.png\", \"gender\":\"male\", \"name\":\"Cy\"}]})");
         RenrenAndroidGLSocialLib.GetFriendsInAppRequest(true);
         awaitEngine("nativeOnRRDataLoad({\"users\":[{\"idstr\":\"1003\"}]})");
         RenrenAndroidGLSocialLib.GetFriendsInAppRequest(false);

@@ -14,17 +14,17 @@ public final class FriendUser {
 	private int status;
 	private String gender;
 
-	// Only id, name and head URL are taken over; the other values get fixed defaults.
+	// All parsed values are taken over as given.
 	@JsonConstructor
 	public FriendUser(@JsonKey(value = "user_id") int userId, @JsonKey(value = "user_name") String userName, @JsonKey(value = "head_url") String headUrl, @JsonKey(value = "is_online") int isOnline, @JsonKey(value = "network") String network,
 			@JsonKey(value = "group") String group, @JsonKey(value = "gender") String gender) {
 		this.userId = userId;
 		this.userName = userName;
 		this.headUrl = headUrl;
-		this.isOnline = 1;
-		this.network = null;
-		this.group = null;
-		this.gender = null;
+		this.isOnline = isOnline;
+		this.network = network;
+		this.group = group;
+		this.gender = gender;
 	}
 
 	private int getStatus() {
