@@ -124,17 +124,25 @@ public final class UploadBinPhotoRequest extends
 		params.putString("v", "1.0");
 		params.putString("format", "json");
 		params.putString("call_id", String.valueOf(System.currentTimeMillis()));
-		params.putString("aid", String.valueOf(albumId));
+		if (albumId != null) {
+			params.putString("aid", String.valueOf(albumId));
+		}
 		if (caption != null) {
 			params.putString("caption", caption);
 		}
-		params.putString("from", String.valueOf(source));
+		if (source != null) {
+			params.putString("from", String.valueOf(source));
+		}
 		if (placeData != null) {
 			params.putString("place_data", placeData);
 		}
 		params.putString("upload_type", String.valueOf(uploadType));
-		params.putString("photo_index", String.valueOf(photoIndex));
-		params.putString("photo_total", String.valueOf(photoTotal));
+		if (photoIndex != null) {
+			params.putString("photo_index", String.valueOf(photoIndex));
+		}
+		if (photoTotal != null) {
+			params.putString("photo_total", String.valueOf(photoTotal));
+		}
 		if (photoFile == null)
 			throw new RequestException("Data can not be null");
 
