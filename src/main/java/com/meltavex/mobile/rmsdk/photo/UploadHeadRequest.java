@@ -73,7 +73,9 @@ public final class UploadHeadRequest extends RequestBase<UploadHeadResponse> {
 		if (caption != null) {
 			params.putString("caption", caption);
 		}
-		params.putString("from", String.valueOf(source));
+		if (source != null) {
+			params.putString("from", String.valueOf(source));
+		}
 		if (photoFile == null)
 			throw new RequestException("Data can not be null");
 		cachedRequest.setParams(params);
