@@ -91,23 +91,23 @@ public final class FeedGetRequest extends RequestBase<FeedListResponse> {
 	 * 构造方法
 	 * @param type 新鲜事类型
 	 */
-	private FeedGetRequest(String type) {
+	public FeedGetRequest(String type) {
 		this.type = type;
 	}
 
-	private void setUid(Long uid) {
+	public void setUid(Long uid) {
 		this.uid = uid;
 	}
 
-	private void setType(String type) {
+	public void setType(String type) {
 		this.type = type;
 	}
 
-	private void setPageSize(Integer pageSize) {
+	public void setPageSize(Integer pageSize) {
 		this.pageSize = pageSize;
 	}
 
-	private void setPage(Integer page) {
+	public void setPage(Integer page) {
 		this.page = page;
 	}
 
