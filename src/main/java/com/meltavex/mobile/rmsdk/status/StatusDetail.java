@@ -55,7 +55,7 @@ public final class StatusDetail extends ResponseBase {
 	}
 
 	private void setForwardCount(int forwardCount) {
-		status.setCommentCount(forwardCount);
+		status.setForwardCount(forwardCount);
 	}
 
 	private void setId(long id) {
@@ -79,7 +79,7 @@ public final class StatusDetail extends ResponseBase {
 	}
 
 	private void setCommentCount(int commentCount) {
-		status.setForwardCount(commentCount);
+		status.setCommentCount(commentCount);
 	}
 
 	private void setUserId(long userId) {
