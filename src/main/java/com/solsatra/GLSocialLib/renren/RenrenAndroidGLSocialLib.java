@@ -159,13 +159,13 @@ public class RenrenAndroidGLSocialLib {
                 		responseString += "{\"idstr\":\"" + friends[i].getUserId() + "\", ";
                 		responseString += "\"profile_image_url\":\"" + friends[i].getHeadUrl() + "\", ";
                 		responseString += "\"gender\":\"" + friends[i].getGender() + "\", ";
-                		responseString += "\"name\":\"" + friends[i].getUserName() + "\"}, ";
+                		responseString += "\"name\":\"" + RenrenFriendsCallback.escapeJson(friends[i].getUserName()) + "\"}, ";
                 		Log.d("RenrenAndroidGLSocialLib", "GetFriendsData responseString=" + responseString);
                 	}
                 	responseString += "{\"idstr\":\"" + friends[count - 1].getUserId() + "\", ";
             		responseString += "\"profile_image_url\":\"" + friends[count - 1].getHeadUrl() + "\", ";
             		responseString += "\"gender\":\"" + friends[count - 1].getGender() + "\", ";
-            		responseString += "\"name\":\"" + friends[count - 1].getUserName() + "\"}";
+            		responseString += "\"name\":\"" + RenrenFriendsCallback.escapeJson(friends[count - 1].getUserName()) + "\"}";
                 	Log.d("RenrenAndroidGLSocialLib", "GetFriendsData responseString" + responseString);
                 }
                 responseString += "]}";
@@ -233,7 +233,7 @@ public class RenrenAndroidGLSocialLib {
 					String responseString = "{\"idstr\":\"" + response.getUid() + "\", ";
 					responseString += "\"profile_image_url\":\"" + response.getHeadUrl() + "\", ";
 					responseString += "\"gender\":\"" + response.getGender() + "\", ";
-					responseString += "\"name\":\"" + response.getUserName() + "\"}";
+					responseString += "\"name\":\"" + RenrenFriendsCallback.escapeJson(response.getUserName()) + "\"}";
 					Log.d("RenrenAndroidGLSocialLib", "GetFriendsData responseString" + responseString);
 					RenrenAndroidGLSocialLib.nativeOnRRDataLoad(responseString);
 				}

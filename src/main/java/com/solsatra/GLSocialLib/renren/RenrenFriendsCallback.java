@@ -81,17 +81,35 @@ final class RenrenFriendsCallback
                 {
                     s = (new StringBuilder(String.valueOf(s))).append("{\"idstr\":\"").append(users[i].getUserId()).append("\", ").toString();
                     s = (new StringBuilder(String.valueOf(s))).append("\"profile_image_url\":\"").append(users[i].getHeadUrl()).append("\", ").toString();
-                    s = (new StringBuilder(String.valueOf(s))).append("\"name\":\"").append(users[i].getUserName()).append("\"}, ").toString();
+                    s = (new StringBuilder(String.valueOf(s))).append("\"name\":\"").append(escapeJson(users[i].getUserName())).append("\"}, ").toString();
                     Log.d("RenrenAndroidGLSocialLib", (new StringBuilder("GetFriendsData responseString=")).append(s).toString());
                 }
 
                 s = (new StringBuilder(String.valueOf(s))).append("{\"idstr\":\"").append(users[k - 1].getUserId()).append("\", ").toString();
                 s = (new StringBuilder(String.valueOf(s))).append("\"profile_image_url\":\"").append(users[k - 1].getHeadUrl()).append("\", ").toString();
-                s = (new StringBuilder(String.valueOf(s))).append("\"name\":\"").append(users[k - 1].getUserName()).append("\"}").toString();
+                s = (new StringBuilder(String.valueOf(s))).append("\"name\":\"").append(escapeJson(users[k - 1].getUserName())).append("\"}").toString();
                 Log.d("RenrenAndroidGLSocialLib", (new StringBuilder("GetFriendsData responseString")).append(s).toString());
             }
         }
         s = (new StringBuilder(String.valueOf(s))).append("]}").toString();
         RenrenAndroidGLSocialLib.nativeOnRRDataLoad(s);
+    }
+
+    static String escapeJson(String value)
+    {
+        if (value == null)
+            return null;
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < value.length(); i++)
+        {
+            char c = value.charAt(i);
+            if (c == '"' || c == '\\')
+                sb.append('\\').append(c);
+            else if (c < 0x20)
+                sb.append(String.format("\\u%04x", (int) c));
+            else
+                sb.append(c);
+        }
+        return sb.toString();
     }
 }
