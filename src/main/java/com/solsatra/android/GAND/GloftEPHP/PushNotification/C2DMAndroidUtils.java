@@ -321,7 +321,7 @@ public class C2DMAndroidUtils extends BroadcastReceiver {
 		try {
 			String baseUrl = GetPandoraURLService(SERVICE_AUTH, slot);
 			if (isEmptyOrNull(baseUrl)) return "";
-			URL url = new URL("https://" + baseUrl + "/authorize?client_id=" + JANUS_CLIENT_ID + "&username=" + username + "&password=" + password
+			URL url = new URL("https://" + baseUrl + "/authorize?client_id=" + JANUS_CLIENT_ID + "&username=" + encodeString(username) + "&password=" + encodeString(password)
 					+ "&credential_type=" + credential_type + "&device_id=" + Device.getDeviceId() + "&scope=" + SERVICE_MESSAGE + "%20" + SERVICE_AUTH + "&access_token_only=true");
 			InputStream is;
 			is = getHttpsURLConnection(url, false).getInputStream();
@@ -506,8 +506,8 @@ public class C2DMAndroidUtils extends BroadcastReceiver {
 			HttpsURLConnection connection = getHttpsURLConnection(url, true);
 			
 			String content = "access_token=" + mode;
-			content += "&credential=" + credential;
-			content += "&password=" + password;		
+			content += "&credential=" + encodeString(credential);
+			content += "&password=" + encodeString(password);		
 			content += "&if_exists=relink";
 			
 
