@@ -56,7 +56,7 @@ public class HttpClient implements Downloadable2
 
 	public final int getIntHeader(String key,int defaultValue)
 	{
-		int ret = -1;
+		int ret = defaultValue;
     
         try
         {
@@ -123,7 +123,7 @@ public class HttpClient implements Downloadable2
 			ret = getHeaderValue(key).compareToIgnoreCase("0")==0?false:true;
 			if (ret)
 			{
-				ret = getHeaderValue(key).compareToIgnoreCase("yes")==0?true:getHeaderValue(key).compareToIgnoreCase("1")==0?true:true;
+				ret = getHeaderValue(key).compareToIgnoreCase("yes")==0?true:getHeaderValue(key).compareToIgnoreCase("1")==0?true:defaultValue;
 			}
 		}
 		return ret;
