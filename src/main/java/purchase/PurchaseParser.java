@@ -21,6 +21,8 @@ public final class PurchaseParser extends MessagingBridge {
     private String apiType = null;
     private String behaviorName = null;
 
+    private final StringBuilder text = new StringBuilder();
+
 
     public PurchaseParser() {
         super();
@@ -46,22 +48,22 @@ public final class PurchaseParser extends MessagingBridge {
         if(head != null) {
 
             final String content = new String(ch, start, length);
+            text.append(content);
 
             if(head.equals("action")) {
 
-                info.setAction(content);
+                info.setAction(text.toString());
 
             } else if(head.equals("trx-id")) {
 
-                info.setTrxId(content);
+                info.setTrxId(text.toString());
 
             } else if(head.equals("price")) {
 
-                info.setPrice(content);
+                info.setPrice(text.toString());
 
             } else if(head.equals("mo-message")) {
-                MoMessage tmp = new MoMessage(shortCode, content);
-                info.messages.add(tmp);
+                // message is created in endElement once the text is complete
 
             } else if(head.equals("product-description")) {
                 // ignore
@@ -92,6 +94,11 @@ public final class PurchaseParser extends MessagingBridge {
     @Override
     public final void endElement(final String uri, final String localName, final String qName) throws SAXException {
         super.endElement(uri, localName, qName);
+        if(localName.equals("mo-message") && text.length() > 0) {
+            MoMessage tmp = new MoMessage(shortCode, text.toString());
+            info.messages.add(tmp);
+        }
+        text.setLength(0);
     }
 
     @Override
@@ -104,6 +111,7 @@ public final class PurchaseParser extends MessagingBridge {
     public final void startElement(final String uri, final String localName,
                                    final String qName, final Attributes att) throws SAXException {
         super.startElement(uri, localName, qName, att);
+        text.setLength(0);
 
         if(localName.equals("price")) {
 
