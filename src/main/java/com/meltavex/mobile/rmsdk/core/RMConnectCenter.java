@@ -132,7 +132,7 @@ public class RMConnectCenter {
                 loginCallback.onLoginSuccess();
             return;
         }
-        RenRenOAuth.getInstance(context).setListener(new IntentBillingParams() {
+        RenRenOAuth.getInstance(context).setListener(new OAuthListener() {
             public void onLoginSuccess() {
                 if (sessionListener != null)
                     sessionListener.onLogin();

@@ -2,16 +2,16 @@ package com.meltavex.mobile.rmsdk.oauth.auth;
 
 import android.content.Context;
 
-import com.meltavex.mobile.rmsdk.core.ButtonUrlMarker;
-import com.meltavex.mobile.rmsdk.core.IntentBillingParams;
+import com.meltavex.mobile.rmsdk.core.OAuthCallback;
+import com.meltavex.mobile.rmsdk.core.OAuthListener;
 
 /** Hands the login in progress its listener. */
 public class RenRenOAuth {
 
     private static RenRenOAuth instance;
 
-    private IntentBillingParams listener;
-    private ButtonUrlMarker callback;
+    private OAuthListener listener;
+    private OAuthCallback callback;
 
     private RenRenOAuth() {
     }
@@ -22,15 +22,15 @@ public class RenRenOAuth {
         return instance;
     }
 
-    public IntentBillingParams getListener() {
+    public OAuthListener getListener() {
         return listener;
     }
 
-    public void setListener(IntentBillingParams listener) {
+    public void setListener(OAuthListener listener) {
         this.listener = listener;
     }
 
-    public ButtonUrlMarker getCallback() {
+    public OAuthCallback getCallback() {
         return callback;
     }
 }

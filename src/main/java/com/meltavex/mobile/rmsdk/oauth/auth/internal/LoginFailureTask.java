@@ -1,6 +1,6 @@
 package com.meltavex.mobile.rmsdk.oauth.auth.internal;
 
-import com.meltavex.mobile.rmsdk.core.ButtonUrlMarker;
+import com.meltavex.mobile.rmsdk.core.OAuthCallback;
 
 final class LoginFailureTask implements Runnable {
 	final LoginLogic loginLogic;
@@ -10,6 +10,6 @@ final class LoginFailureTask implements Runnable {
 	@Override
 	public final void run() {
 		// 回调只被读取，目前不做进一步通知
-		ButtonUrlMarker callback = loginLogic.callback;
+		OAuthCallback callback = loginLogic.callback;
 	}
 }

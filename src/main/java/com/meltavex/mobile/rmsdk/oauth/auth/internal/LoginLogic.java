@@ -10,8 +10,8 @@ import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.meltavex.mobile.rmsdk.core.ButtonUrlMarker;
-import com.meltavex.mobile.rmsdk.core.IntentBillingParams;
+import com.meltavex.mobile.rmsdk.core.OAuthCallback;
+import com.meltavex.mobile.rmsdk.core.OAuthListener;
 import com.meltavex.mobile.rmsdk.core.RMConnectCenter;
 import com.meltavex.mobile.rmsdk.core.base.AccessToken;
 import com.meltavex.mobile.rmsdk.core.callback.RequestListener;
@@ -25,7 +25,7 @@ import com.meltavex.mobile.rmsdk.oauth.auth.RenRenOAuth;
  * {@code LoginLogic}一个辅助类，用来帮助客户端处理登录逻辑。：）
  * @note 此类中的方法如果不是客户端开发人员，请不要直接调用
  */
-public class LoginLogic implements IntentBillingParams {
+public class LoginLogic implements OAuthListener {
 
     public static final String oauthAction = "com.meltavex.mobile.rmsdk.coreimpl.oauth_action";
     /**
@@ -39,11 +39,11 @@ public class LoginLogic implements IntentBillingParams {
     /**
      * 登录监昕器
      */
-    private IntentBillingParams listener;
+    private OAuthListener listener;
     /**
      * 登录回调
      */
-    ButtonUrlMarker callback;
+    OAuthCallback callback;
     /**
      * 单点登录实现类
      */

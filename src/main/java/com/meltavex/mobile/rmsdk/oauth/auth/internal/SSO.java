@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.meltavex.mobile.rmsdk.core.IntentBillingParams;
+import com.meltavex.mobile.rmsdk.core.OAuthListener;
 import com.meltavex.mobile.rmsdk.core.RMConnectCenter;
 import com.meltavex.mobile.rmsdk.core.base.AccessToken;
 import com.meltavex.mobile.rmsdk.core.utils.EnvironmentUtil;
@@ -27,7 +27,7 @@ public class SSO{
 	/**
 	 * 回调监听器
 	 */
-	com.meltavex.mobile.rmsdk.core.IntentBillingParams listener;
+	com.meltavex.mobile.rmsdk.core.OAuthListener listener;
 	private String clientSecret;
 	/**
 	 * Renren.apk的launch的Activity
@@ -277,10 +277,10 @@ public class SSO{
 	}
 
 	/**
-	 * @param billingParams
+	 * @param listener
 	 */
-	public void setListener(IntentBillingParams billingParams) {
-		this.listener = billingParams;
+	public void setListener(OAuthListener listener) {
+		this.listener = listener;
 	}
 	
 	public void saveState(Bundle outState) {
