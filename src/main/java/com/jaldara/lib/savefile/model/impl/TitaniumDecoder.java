@@ -14,6 +14,7 @@ import com.jaldara.lib.savefile.model.SaveFileController;
 import com.jaldara.lib.savefile.model.SaveFileDecodelistener;
 import com.jaldara.lib.savefile.model.SaveFileDecoder;
 import com.jaldara.lib.savefile.options.ModelOptions;
+import com.jaldara.lib.savefile.utils.ErrorConstants;
 import com.jaldara.lib.savefile.utils.OS;
 import com.jaldara.lib.savefile.utils.SaveFileUtils;
 
@@ -65,26 +66,26 @@ public class TitaniumDecoder implements SaveFileDecoder {
 						} else {
 							controller.setError(true);
 							dataListener
-									.onError(-1006);
+									.onError(ErrorConstants.CONFIGURATION_ERROR);
 						}
 					} else {
 						controller.setError(true);
 						dataListener
-								.onError(-1005);
+								.onError(ErrorConstants.DATAPATH_NOTFOUND);
 					}
 				} else {
 					controller.setError(true);
 					dataListener
-							.onError(-1005);
+							.onError(ErrorConstants.DATAPATH_NOTFOUND);
 				}
 			} else {
 				controller.setError(true);
-				dataListener.onError(-1004);
+				dataListener.onError(ErrorConstants.SDCARD_UNMOUNTED);
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 			controller.setError(true);
-			dataListener.onError(-4001);
+			dataListener.onError(ErrorConstants.OTHERS);
 		}
 	}
 
@@ -229,7 +230,7 @@ public class TitaniumDecoder implements SaveFileDecoder {
 				if (!OS.isRooted()) {
 					controller.setError(true);
 					dataListener
-							.onError(-1001);
+							.onError(ErrorConstants.NOROOT);
 					return;
 				}
 
@@ -242,7 +243,7 @@ public class TitaniumDecoder implements SaveFileDecoder {
 				if (!isSuccess) {
 					controller.setError(true);
 					dataListener
-							.onError(-1002);
+							.onError(ErrorConstants.BUSYBOX_INSTALLERROR);
 					return;
 				}
 
@@ -253,7 +254,7 @@ public class TitaniumDecoder implements SaveFileDecoder {
 				if (!isSuccess) {
 					controller.setError(true);
 					dataListener
-							.onError(-1003);
+							.onError(ErrorConstants.CHMOD_ERROR);
 					return;
 				}
 			}
@@ -293,12 +294,12 @@ public class TitaniumDecoder implements SaveFileDecoder {
 			}
 
 			controller.setError(true);
-			dataListener.onError(-4001);
+			dataListener.onError(ErrorConstants.OTHERS);
 			return;
 		} catch (Throwable e) {
 			e.printStackTrace();
 			controller.setError(true);
-			dataListener.onError(-4001);
+			dataListener.onError(ErrorConstants.OTHERS);
 		} finally {
 			try {
 				// 删除临时缓存目录
