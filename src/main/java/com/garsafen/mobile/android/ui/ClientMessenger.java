@@ -48,13 +48,13 @@ public final class ClientMessenger {
     public final void sendPrepareMessages(Map<String, ClientUpdate> map) {
         String json = toJson(map.values(), MessageType.PanelInitialization);
         LogFacade.debug("Boku Client Messaging", "Handling prepare messaging: " + json);
-        handler.obtainMessage(5, json).sendToTarget();
+        handler.obtainMessage(PanelMessageHandler.INIT_MESSAGING_LOAD, json).sendToTarget();
         ClientUpdate sendingOrder = map.get("SENDING_ORDER");
         String promont = "";
         if (sendingOrder != null) {
             promont = sendingOrder.getText();
         }
-        handler.obtainMessage(42, promont).sendToTarget();
+        handler.obtainMessage(PanelMessageHandler.VIEW_APPLY_PROGRESS_MESSAGING, promont).sendToTarget();
     }
 
     public final void sendUpdateMessages(Map<String, ClientUpdate> map) {
@@ -71,13 +71,13 @@ public final class ClientMessenger {
 
         if (type == MessageType.Progress) {
             String payment = map.get("INPROGRESS").getText();
-            handler.obtainMessage(42, payment).sendToTarget();
+            handler.obtainMessage(PanelMessageHandler.VIEW_APPLY_PROGRESS_MESSAGING, payment).sendToTarget();
         } else if (panelState.isNotReady()) {
             ErrorDialogContent dialogContent = new ErrorDialogContent(map);
-            handler.obtainMessage(43, dialogContent).sendToTarget();
+            handler.obtainMessage(PanelMessageHandler.VIEW_APPLY_ERROR_MESSAGING, dialogContent).sendToTarget();
         } else {
             String json = toJson(map.values(), type);
-            handler.obtainMessage(41, json).sendToTarget();
+            handler.obtainMessage(PanelMessageHandler.VIEW_APPLY_PANEL_MESSAGING, json).sendToTarget();
         }
     }
 }

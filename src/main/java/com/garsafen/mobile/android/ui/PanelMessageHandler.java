@@ -43,8 +43,8 @@ final class PanelMessageHandler extends Handler
 	static final int VIEW_CHANGE_PANEL_DIALOG = 33;
 	private static final int VIEW_CHANGE_ALERT_DIALOG = 34;
 	static final int VIEW_APPLY_PANEL_MESSAGING = 41;
-	private static final int VIEW_APPLY_PROGRESS_MESSAGING = 42;
-	private static final int VIEW_APPLY_ERROR_MESSAGING = 43;
+	static final int VIEW_APPLY_PROGRESS_MESSAGING = 42;
+	static final int VIEW_APPLY_ERROR_MESSAGING = 43;
 	static final int VIEW_RESIZE = 44;
 	static final int VIEW_RESIZE_PANEL = 45;
 	

@@ -53,7 +53,7 @@ public class PanelResizer {
 
         if (dimensions != null) {
             Message message = viewAnimatorHandler
-                    .obtainMessage(45, dimensions);
+                    .obtainMessage(PanelMessageHandler.VIEW_RESIZE_PANEL, dimensions);
             message.sendToTarget();
         }
     }
