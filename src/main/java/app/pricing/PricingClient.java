@@ -44,7 +44,6 @@ public final class PricingClient implements PaymentSession, Serializable {
     @Override
     public final int getState() {
         if (response != null) {
-            ServiceInfo response = this.response;
             return response.getResultCode();
         }
         Log.w("Pricing", "Pricing response is null, returning -1 as Result");
@@ -54,7 +53,6 @@ public final class PricingClient implements PaymentSession, Serializable {
     @Override
     public final String getCurrency() {
         if (response != null) {
-            ServiceInfo response = this.response;
             return response.getReferenceCurrency();
         }
         Log.w("Pricing", "Pricing response is null");
@@ -64,7 +62,6 @@ public final class PricingClient implements PaymentSession, Serializable {
     @Override
     public final String getTransactionId() {
         if (response != null) {
-            ServiceInfo response = this.response;
             return response.getServiceId();
         }
         Log.w("Pricing", "Pricing response is null");
@@ -74,7 +71,6 @@ public final class PricingClient implements PaymentSession, Serializable {
     @Override
     public final String getResultCode() {
         if (response != null) {
-            ServiceInfo response = this.response;
             return String.valueOf(response.getResultCode());
         }
         Log.w("Pricing", "Pricing response is null");
@@ -84,7 +80,6 @@ public final class PricingClient implements PaymentSession, Serializable {
     @Override
     public final String getResultMessage() {
         if (response != null) {
-            ServiceInfo response = this.response;
             return response.getResultMessage();
         }
         Log.w("Pricing", "Pricing response is null");
@@ -94,7 +89,6 @@ public final class PricingClient implements PaymentSession, Serializable {
     @Override
     public final List<PaymentItem> getItems() {
         if (response != null) {
-            ServiceInfo response = this.response;
             return response.getPricings();
         }
         Log.w("Pricing", "Pricing response is null");

@@ -402,9 +402,9 @@ public abstract class AbstractItemDao<T> implements ItemDao<T>, DataListener {
 		try {
 			MzwConfig config = MzwConfig.getInstance();
 			params.put("brand", URLEncoder.encode(
-					(String) ((String) config.getValue("brand")), "UTF-8"));
+					(String) config.getValue("brand"), "UTF-8"));
 			params.put("model", URLEncoder.encode(
-					(String) ((String) config.getValue("model")), "UTF-8"));
+					(String) config.getValue("model"), "UTF-8"));
 			params.put("sysversion", config.getValue("sysversion"));
 			params.put("cpu", config.getValue("cpu"));
 			params.put("density", config.getValue("density"));
