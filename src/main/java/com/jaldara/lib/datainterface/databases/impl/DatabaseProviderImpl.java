@@ -14,6 +14,7 @@ import com.jaldara.lib.manager.db.DownloadOpenHelper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.sql.SQLException;
 import java.util.List;
 
 public class DatabaseProviderImpl implements DatabaseProvider<GameItem> {
@@ -79,13 +80,8 @@ public class DatabaseProviderImpl implements DatabaseProvider<GameItem> {
 				if(null!=items && items.size()>0){
 					for(GameItem item : items){
 						try {
-							Dao<GameItem,Long> dao = internalHelper.getDao(GameItem.class);
-							dao.createOrUpdate(item);
-							if(null!=externalHelper){
-								Dao<GameItem,Long> d2 = externalHelper.getDao(GameItem.class);
-								d2.createOrUpdate(item);
-							}
-						} catch (Throwable e) {
+							store(item);
+						} catch (Exception e) {
 							e.printStackTrace();
 							allSaved = false;
 						}
@@ -167,15 +163,19 @@ public class DatabaseProviderImpl implements DatabaseProvider<GameItem> {
 	public void save(GameItem t) {
 		if(null!=t){
 			try {
-				Dao<GameItem,Long> dao = internalHelper.getDao(GameItem.class);
-				dao.createOrUpdate(t);
-				if(null!=externalHelper){
-					Dao<GameItem,Long> d2 = externalHelper.getDao(GameItem.class);
-					d2.createOrUpdate(t);
-				}
+				store(t);
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}
+		}
+	}
+
+	private void store(GameItem t) throws SQLException {
+		Dao<GameItem,Long> dao = internalHelper.getDao(GameItem.class);
+		dao.createOrUpdate(t);
+		if(null!=externalHelper){
+			Dao<GameItem,Long> d2 = externalHelper.getDao(GameItem.class);
+			d2.createOrUpdate(t);
 		}
 	}
 
