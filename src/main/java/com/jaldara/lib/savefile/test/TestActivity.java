@@ -63,7 +63,7 @@ public class TestActivity extends Activity {
 					c.unpack(sf, TestActivity.this, new SaveFileDecodelistener() {
 
 						@Override
-						public void onUnpacking(long progress, long len) {
+						public void onUnpacking(long len, long progress) {
 							Log.i("mzw_unpack", "progress:" + progress + ",len:" + len);
 						}
 

@@ -46,7 +46,7 @@ public class SaveFileControllerTest {
     };
 
     private final SaveFileDecodelistener unpacking = new SaveFileDecodelistener() {
-        public void onUnpacking(long total, long progress) { calls.add("unpacking"); }
+        public void onUnpacking(long total, long progress) { calls.add("unpacking " + progress + "/" + total); }
         public void onLoadConfig(Configuration config) { calls.add("loadConfig"); }
         public void onError(int code) { error = code; }
         public void onDecodeComplete(SaveFile saveFile) { calls.add("decodeComplete"); }
@@ -122,7 +122,7 @@ public class SaveFileControllerTest {
         String base = dir + "/" + pkg + "-20130101-120000";
         Files.write(new File(base + ".properties").toPath(), ("app_label=Game\napp_version_code=1\napp_version_name=1.0\n"
                 + "app_gui_label=Backup\ngeneration=1\nsys_ro.product.model=robo\n").getBytes(StandardCharsets.UTF_8));
-        byte[] bytes = "titanium progress".getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = "titanium progress ".repeat(100).getBytes(StandardCharsets.UTF_8);
         try (TarArchiveOutputStream tar = new TarArchiveOutputStream(new GzipCompressorOutputStream(new FileOutputStream(base + ".tar.gz")))) {
             TarArchiveEntry entry = new TarArchiveEntry("data/data/.external." + pkg + "/files/save.dat");
             entry.setSize(bytes.length);
@@ -137,6 +137,7 @@ public class SaveFileControllerTest {
         controller.unpack(controller.getTitaniumSaveFile(pkg, -1), app, unpacking);
         assertEquals(0, error);
         assertEquals("decodeComplete", calls.get(calls.size() - 1));
+        assertTrue(calls.toString(), calls.contains("unpacking 1024/" + bytes.length));
         assertArrayEquals(bytes, Files.readAllBytes(new File(ext, "android/data/" + pkg + "/files/save.dat").toPath()));
     }
 

@@ -181,7 +181,7 @@ public class TitaniumDecoder implements SaveFileDecoder {
 						while ((len = tis.read(buf)) != -1) {
 							fos.write(buf, 0, len);
 							totalSize += len;
-							dataListener.onUnpacking(totalSize, size);
+							dataListener.onUnpacking(size, totalSize);
 						}
 					} else {
 						if (!curFile.exists()) {
