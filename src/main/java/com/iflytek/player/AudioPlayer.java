@@ -106,6 +106,7 @@ public class AudioPlayer {
 		}
 		
 		this.source = audioSource;
+		handler.removeCallbacksAndMessages(null);// 上次播放尚未处理的消息不发给新的监听器
 		this.listener = listener;
 		
 		this.state = PlayState.PLAYING;

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerTest {
@@ -27,5 +29,29 @@ public class AudioPlayerTest {
 
 		assertEquals(30000, listener.error.getErrorCode());
 		assertFalse(listener.completed);
+	}
+
+	@Test
+	public void theLastPlaysCompletionDoesNotEndTheNextOne() throws Exception {
+		AudioPlayer player = new AudioPlayer(RuntimeEnvironment.getApplication());
+		player.start(new AudioPlayerExample.ToneSource(16000), new AudioPlayerExample.PrintingListener());
+		while (player.getState() != AudioPlayer.PlayState.STOPED) {
+			Thread.sleep(10);
+		}
+		// its completion is still queued when the next play starts; that play waits for data
+		AudioPlayerExample.PrintingListener next = new AudioPlayerExample.PrintingListener();
+		assertTrue(player.start(new AudioPlayerExample.ToneSource(16000) {
+			public boolean hasData() {
+				return false;
+			}
+
+			public boolean isEnded() {
+				return false;
+			}
+		}, next));
+		ShadowLooper.idleMainLooper();
+
+		assertFalse(next.completed);
+		player.stop();
 	}
 }
