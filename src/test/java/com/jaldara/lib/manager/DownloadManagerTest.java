@@ -61,20 +61,20 @@ public class DownloadManagerTest {
     private DatabaseProviderImpl provider;
 
     private final List<String> sizeTexts = new CopyOnWriteArrayList<String>();
-    private volatile GameItem stopOnStart;
+    private final List<Long> progresses = new CopyOnWriteArrayList<Long>();
+    private volatile GameItem stopOnProgress;
     private volatile GameItem cancelOnStart;
 
     /**
      * The host's listener: it keeps the status codes and runs the queue, as its download service
-     * would; it stops or cancels the item named for it as soon as that item has started.
+     * would; it stops the item named for it once half of it is in, and cancels the one named for it
+     * as soon as that item has started.
      */
     private final DownloadWraperListener listener = new DownloadWraperListener() {
         public void onChangeStatus(int code, ManagerBean bean) {
             codes.add(code);
             if (code == -10)
                 manager.runWaitItems();
-            if (code == -2 && bean.getItem() == stopOnStart)
-                manager.stop(stopOnStart);
             if (code == -2 && bean.getItem() == cancelOnStart)
                 manager.cancel(cancelOnStart);
         }
@@ -84,6 +84,9 @@ public class DownloadManagerTest {
 
         public void onProgress(ManagerBean bean, long progress, long len, String sizeText, String percentText) {
             sizeTexts.add(sizeText);
+            progresses.add(progress);
+            if (bean.getItem() == stopOnProgress && progress * 2 > len)
+                manager.stop(stopOnProgress);
         }
 
         public void onError(long version, Integer errorCode, Integer status, ManagerBean bean) {
@@ -165,18 +168,22 @@ public class DownloadManagerTest {
     public void aStoppedDownloadResumesAndACanceledOneIsGone() throws Exception {
         byte[] bytes = serve(served.getRoot(), "big.apk", 8 << 20);
         GameItem item = game(102, "big.apk");
-        stopOnStart = item;
+        stopOnProgress = item;
+        DataHandler.setPace(100); // about 5 s: stopped midway, before each block has saved its offset
         manager.start(item);
         await(-4);
-        stopOnStart = null;
+        stopOnProgress = null;
+        DataHandler.setPace(0);
         assertTrue(codes.toString(), codes.indexOf(-3) < codes.indexOf(-4));
         assertEquals(DownloadStatus.STOPED, manager.getStatus(item));
         assertTrue(new File(item.getSavePath() + ".mfg").isFile());
 
         codes.clear();
+        progresses.clear();
         manager.start(item);
         await(-9);
         assertArrayEquals(bytes, Files.readAllBytes(new File(item.getSavePath()).toPath()));
+        assertTrue(progresses.toString(), Collections.min(progresses) >= 0);
 
         codes.clear();
         GameItem other = game(103, "big.apk");

@@ -13,8 +13,10 @@ import com.jaldara.lib.network.HttpFactory;
 import com.jaldara.lib.newdownload.Downloader;
 
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -339,6 +341,16 @@ public class DownloadTaskV7<T extends Driveable> implements Downloader<T> {
 				long endIndex;
 				long startIndex;
 				long datalength = contentLength / blockSize;
+				if (dataLengthPoint == null) {// 新任务：先记下每块的起点，中途停止时每块都有断点
+					DataOutputStream pointOut = new DataOutputStream(new FileOutputStream(breakPointPath));
+					try {
+						for (int i = 0; i < blockSize; i++) {
+							pointOut.writeLong(i * datalength);
+						}
+					} finally {
+						pointOut.close();
+					}
+				}
 				taskBeans = new ArrayList<TaskBean>();
 				currentLoadedLength = 0l;
 				for (int i = 0; i < blockSize; i++) {
