@@ -59,7 +59,7 @@ public class IGPFreemiumActivity extends Activity
     private int screenWidth = 800;
 	private int screenHeight = 480;
 	
-	private String adUrlTemplate = "http://promo.example/redir/freemium/hdfreemium.php?from=GAME_CODE&country=COUNTRY_DETECTED&lg=LANG&udid=UDIDPHONE&ver=VERSION&d=DEVICE&f=FIRMWARE&game_ver=VERSION&os=android&igp_rev=1005";
+	private String adUrlTemplate = "https://promo.example/redir/freemium/hdfreemium.php?from=GAME_CODE&country=COUNTRY_DETECTED&lg=LANG&udid=UDIDPHONE&ver=VERSION&d=DEVICE&f=FIRMWARE&game_ver=VERSION&os=android&igp_rev=1005";
 	private String currentUrl = "";
 	
 	String signalUrl = "http://signal-back.com";

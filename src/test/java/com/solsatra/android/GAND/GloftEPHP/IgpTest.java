@@ -28,7 +28,7 @@ import testing.Host;
 @RunWith(RobolectricTestRunner.class)
 public class IgpTest {
 
-    private static final String PROMO = "http://promo.example/redir/freemium/hdfreemium.php?data=";
+    private static final String PROMO = "https://promo.example/redir/freemium/hdfreemium.php?data=";
 
     private Game game;
     private IGPFreemiumActivity igp;
