@@ -34,7 +34,7 @@ public final class NewsCountRequest extends RequestBase<NewsCountResponse> {
     @OptionalParam(value = "total")
     private Integer total;
 
-    private NewsCountRequest(String subTypes, int type) {
+    public NewsCountRequest(String subTypes, int type) {
         this.subTypes = subTypes;
         this.type = type;
     }

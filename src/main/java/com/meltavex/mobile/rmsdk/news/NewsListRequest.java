@@ -51,7 +51,7 @@ public final class NewsListRequest extends RequestBase<NewsListResponse> {
     @OptionalParam(value = "summary")
     private Integer summary;
 
-    private NewsListRequest(String subTypes) {
+    public NewsListRequest(String subTypes) {
         this.subTypes = subTypes;
     }
 

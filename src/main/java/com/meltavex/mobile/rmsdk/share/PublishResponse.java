@@ -21,7 +21,7 @@ public final class PublishResponse extends ResponseBase {
     /**
      * 发布结果
      */
-    private int getResult() {
+    public int getResult() {
         return result;
     }
 }

@@ -13,11 +13,11 @@ public final class GetOnlineStatusRequest extends RequestBase<OnlineStatusRespon
 	@RequiredParam("user_id_list")
 	private String userIdList;
 	
-	private GetOnlineStatusRequest(String userIdList) {
+	public GetOnlineStatusRequest(String userIdList) {
 		this.userIdList = userIdList;
 	}
 	
-	private void setUserIdList(String userIdList) {
+	public void setUserIdList(String userIdList) {
 		this.userIdList = userIdList;
 	}
 	
